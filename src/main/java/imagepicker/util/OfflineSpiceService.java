@@ -1,0 +1,38 @@
+package imagepicker.util;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.octo.android.robospice.SpiceService;
+
+import unnamed.CacheManager;
+import unnamed.NetworkStateChecker;
+
+/**
+ * Spice service that works offline: requests always see the network as up and use a fresh
+ * CacheManager from createCacheManager.
+ */
+public class OfflineSpiceService extends SpiceService {
+
+	@Override
+	protected NetworkStateChecker getNetworkStateChecker() {
+		// Reporting online unconditionally means requests are never held back for lack of
+		// connectivity; init needs no setup.
+		return new NetworkStateChecker() {
+			@Override
+			public boolean isOnline(Context context) {
+				return true;// always report the network as available
+			}
+
+			@Override
+			public void init(Context context) {
+
+			}
+		};
+	}
+
+	@Override
+	public CacheManager createCacheManager(Application application) {
+		return new CacheManager();
+	}
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Plain holder for app-install native ad fields; starRating defaults to 0 until set.
+ */
+public class AppInstallAd extends NativeAdBase {
+
+    private VideoController videoController;
+    private String body;
+    private String callToAction;
+    private String headline;
+    private NativeAd.Image icon;
+    private List<NativeAd.Image> images;
+    private String price;
+    private double starRating;
+    private String store;
+
+    
+    /**
+     * Stored as given; getVideoController returns null until this is called.
+     */
+    public final void setVideoController(VideoController videoController) {
+        this.videoController = videoController;
+    }
+
+    public AppInstallAd() {
+    }
+
+    public final String getBody() {
+        return this.body;
+    }
+
+    public final String getCallToAction() {
+        return this.callToAction;
+    }
+
+    public final String getHeadline() {
+        return this.headline;
+    }
+
+    public final NativeAd.Image getIcon() {
+        return this.icon;
+    }
+
+    public final List<NativeAd.Image> getImages() {
+        return this.images;
+    }
+
+    public final String getPrice() {
+        return this.price;
+    }
+
+    public final double getStarRating() {
+        return this.starRating;
+    }
+
+    public final String getStore() {
+        return this.store;
+    }
+
+    public final VideoController getVideoController() {
+        return this.videoController;
+    }
+
+    public final void setBody(String str) {
+        this.body = str;
+    }
+
+    public final void setCallToAction(String str) {
+        this.callToAction = str;
+    }
+
+    public final void setHeadline(String str) {
+        this.headline = str;
+    }
+
+    public final void setIcon(NativeAd.Image image) {
+        this.icon = image;
+    }
+
+    public final void setImages(List<NativeAd.Image> list) {
+        this.images = list;
+    }
+
+    public final void setPrice(String str) {
+        this.price = str;
+    }
+
+    public final void setStarRating(double d) {
+        this.starRating = d;
+    }
+
+    public final void setStore(String str) {
+        this.store = str;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+public final class AuthAccountRequestCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Reads fields until the recorded end, so fields may arrive in any order and missing ones
+        // keep their defaults of 0 or null.
+        int end = SafeParcelReader.readObjectEnd(parcel);
+        int i = 0;
+        int i2 = 0;
+        Account account = null;
+        GoogleSignInAccount googleSignInAccount = null;
+        while (parcel.dataPosition() < end) {
+            int readHeader = parcel.readInt();
+            // The low 16 bits of each header hold the field id, and the upper bits are passed on
+            // to the reader calls.
+            switch (65535 & readHeader) {
+                case 1:
+                    // Field 1 is the version and field 3 the scope mode; the constructor takes the
+                    // version first.
+                    i2 = SafeParcelReader.readInt(parcel, readHeader);
+                    break;
+                case 2:
+                    account = (Account) SafeParcelReader.readParcelable(parcel, readHeader, Account.CREATOR);
+                    break;
+                case 3:
+                    i = SafeParcelReader.readInt(parcel, readHeader);
+                    break;
+                case 4:
+                    googleSignInAccount = (GoogleSignInAccount) SafeParcelReader.readParcelable(parcel, readHeader, GoogleSignInAccount.CREATOR);
+                    break;
+                default:
+                    // Unknown ids are skipped so that newer writers that add fields can still be
+                    // read.
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    break;
+            }
+        }
+        // Checks that the position lands exactly on the end and that the length was not corrupt.
+        SafeParcelReader.assertFullyRead(parcel, end);
+        return new AuthAccountRequest(i2, account, i, googleSignInAccount);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new AuthAccountRequest[i];
+    }
+}

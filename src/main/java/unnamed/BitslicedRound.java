@@ -1,0 +1,1116 @@
+package unnamed;
+
+/**
+ * Evaluates one step of a boolean circuit over the words held in {@link CipherState}.
+ * The byte arrays passed to {@link #process(byte[], byte[])} are not read or written;
+ * all work is done on the shared state.
+ */
+final class BitslicedRound implements BlockCipher{
+	
+	/**
+	 * Every word in this state object is read and written in place, so any other holder of the
+	 * same instance sees each assignment as soon as it is made.
+	 */
+	private CipherState state;
+	
+	/**
+	 * The reference is stored without a null check, so a null state only fails with a
+	 * NullPointerException on the first access inside process.
+	 */
+	BitslicedRound(CipherState state) {
+		this.state = state;
+	}
+	
+	@Override
+	public final void process(byte[] input, byte[] output){
+		// This first expression reads slice67's incoming value, so it must run before anything
+		// else overwrites slice67.
+		state.slice67 = ~state.slice34 & state.slice67;
+        state.slice67 = state.slice139 ^ state.slice67;
+        state.slice67 = state.slice105 | state.slice67;
+        state.slice67 = state.slice69 ^ state.slice67;
+        // The result of lines 19 to 22 is folded into slice64, and then into slice45. After this,
+        // slice67 is free to be used as scratch again, which line 45 does.
+        state.slice64 = state.slice67 ^ state.slice64;
+        state.slice45 = state.slice64 ^ state.slice45;
+        // slice2, slice34 and slice105 are read here with their incoming values. slice34 is
+        // replaced at line 308, slice2 at line 695 and slice105 at line 867, so later reads of
+        // those words see the new values.
+        state.slice114 = state.slice2 | state.slice114;
+        state.slice114 = state.slice94 ^ state.slice114;
+        state.slice114 = state.slice114 | state.slice34;
+        state.slice114 = state.slice152 ^ state.slice114;
+        // slice96 takes in the finished slice114 chain and is then folded into slice43 at line 32.
+        // Only after that can slice96 and slice114 be reused as scratch at lines 37 and 40.
+        state.slice96 = state.slice114 ^ state.slice96;
+        state.slice96 = state.slice10 & state.slice96;
+        state.slice96 = state.slice141 ^ state.slice96;
+        state.slice43 = state.slice96 ^ state.slice43;
+        // slice78 is combined with slice116 and then merged into slice30. slice30 keeps this
+        // updated value until line 578 and is the main input for the next several hundred lines.
+        state.slice78 = state.slice116 ^ state.slice78;
+        state.slice30 = state.slice78 ^ state.slice30;
+        // slice78 is overwritten only after line 34 has consumed its previous value. From here on
+        // it holds slice30 & slice0.
+        state.slice78 = state.slice30 & state.slice0;
+        state.slice116 = ~state.slice78 & state.slice62;
+        // Line 38 computes the same product into slice141. Both copies are needed because line 39
+        // changes slice141 while slice96 keeps the plain product until line 81.
+        state.slice96 = state.slice78 & state.slice62;
+        state.slice141 = state.slice78 & state.slice62;
+        state.slice141 = ~state.slice141 & state.slice54;
+        state.slice114 = state.slice78 & state.slice54;
+        state.slice152 = ~state.slice78 & state.slice0;
+        // Lines 42, 43 and 45 all compute ~slice152 & slice62 into separate words, because each
+        // copy is then modified differently.
+        state.slice94 = ~state.slice152 & state.slice62;
+        state.slice64 = ~state.slice152 & state.slice62;
+        state.slice64 = state.slice30 ^ state.slice64;
+        state.slice67 = ~state.slice152 & state.slice62;
+        state.slice67 = state.slice78 ^ state.slice67;
+        state.slice67 = state.slice67 | state.slice54;
+        // slice152 is overwritten with the same product only after lines 42 to 45 have read its
+        // previous value. Moving this line earlier would change those three results.
+        state.slice152 = ~state.slice152 & state.slice62;
+        // slice69's incoming value was already consumed at line 22, so it can be reused here.
+        state.slice69 = state.slice30 | state.slice160;
+        state.slice69 = state.slice163 ^ state.slice69;
+        state.slice69 = state.slice69 ^ state.slice38;
+        state.slice139 = ~state.slice30 & state.slice108;
+        state.slice139 = state.slice139 & state.slice38;
+        state.slice139 = state.slice163 ^ state.slice139;
+        state.slice139 = ~state.slice6 & state.slice139;
+        state.slice139 = state.slice69 ^ state.slice139;
+        state.slice69 = ~state.slice30 & state.slice160;
+        state.slice69 = state.slice59 ^ state.slice69;
+        state.slice69 = state.slice69 & state.slice38;
+        // slice97 holds slice30 | slice0 only until line 71 replaces it. Lines 61 to 69 must read
+        // it before that happens.
+        state.slice97 = state.slice30 | state.slice0;
+        state.slice87 = ~state.slice97 & state.slice62;
+        state.slice87 = state.slice97 ^ state.slice87;
+        state.slice87 = ~state.slice87 & state.slice54;
+        state.slice111 = state.slice97 & state.slice62;
+        state.slice111 = state.slice30 ^ state.slice111;
+        state.slice114 = state.slice111 ^ state.slice114;
+        state.slice114 = state.slice38 | state.slice114;
+        state.slice111 = state.slice111 & state.slice54;
+        state.slice162 = state.slice97 | state.slice54;
+        state.slice116 = state.slice97 ^ state.slice116;
+        state.slice97 = state.slice116 ^ state.slice54;
+        // This is the mirror of line 41: slice18 is set where slice30 is 1 and slice0 is 0, and
+        // slice152 is set where the reverse holds.
+        state.slice18 = state.slice30 & ~state.slice0;
+        state.slice152 = state.slice18 ^ state.slice152;
+        state.slice152 = ~state.slice54 & state.slice152;
+        // slice153 is read here, and again at line 128, with its incoming value. It is only
+        // overwritten at line 139, after both reads.
+        state.slice152 = state.slice153 ^ state.slice152;
+        state.slice130 = state.slice18 ^ state.slice62;
+        state.slice111 = state.slice130 ^ state.slice111;
+        state.slice130 = ~state.slice54 & state.slice18;
+        state.slice130 = state.slice116 ^ state.slice130;
+        state.slice130 = state.slice38 | state.slice130;
+        state.slice96 = state.slice18 ^ state.slice96;
+        state.slice116 = state.slice18 & state.slice62;
+        state.slice116 = state.slice78 ^ state.slice116;
+        state.slice116 = ~state.slice116 & state.slice54;
+        state.slice116 = state.slice96 ^ state.slice116;
+        state.slice116 = ~state.slice38 & state.slice116;
+        // This consumes the slice97 value from line 71. Line 89 then reuses slice97 for slice30 ^
+        // slice0.
+        state.slice116 = state.slice97 ^ state.slice116;
+        state.slice18 = state.slice18 & state.slice62;
+        state.slice97 = state.slice30 ^ state.slice0;
+        state.slice18 = state.slice97 ^ state.slice18;
+        state.slice67 = state.slice18 ^ state.slice67;
+        state.slice67 = ~state.slice38 & state.slice67;
+        state.slice96 = state.slice97 & state.slice62;
+        state.slice96 = state.slice78 ^ state.slice96;
+        state.slice99 = ~state.slice97 & state.slice62;
+        state.slice99 = state.slice78 ^ state.slice99;
+        state.slice78 = ~state.slice30 & state.slice60;
+        state.slice78 = state.slice60 ^ state.slice78;
+        state.slice78 = state.slice78 & state.slice38;
+        state.slice78 = state.slice30 ^ state.slice78;
+        state.slice78 = ~state.slice6 & state.slice78;
+        state.slice78 = state.slice30 ^ state.slice78;
+        state.slice78 = ~state.slice78 & state.slice14;
+        state.slice147 = ~state.slice30 & state.slice0;
+        state.slice144 = state.slice147 & state.slice62;
+        state.slice66 = ~state.slice144 & state.slice54;
+        state.slice66 = state.slice64 ^ state.slice66;
+        state.slice66 = state.slice38 | state.slice66;
+        state.slice66 = state.slice111 ^ state.slice66;
+        state.slice144 = state.slice144 & state.slice54;
+        state.slice144 = state.slice99 ^ state.slice144;
+        // Lines 112 and 116 compute the same product. It is computed twice because line 113 turns
+        // the first copy into a different value before line 116 needs the plain product again.
+        state.slice99 = state.slice147 & state.slice62;
+        state.slice99 = state.slice97 ^ state.slice99;
+        state.slice141 = state.slice99 ^ state.slice141;
+        state.slice141 = state.slice38 | state.slice141;
+        state.slice99 = state.slice147 & state.slice62;
+        state.slice99 = state.slice147 ^ state.slice99;
+        state.slice99 = state.slice99 & state.slice54;
+        state.slice99 = state.slice18 ^ state.slice99;
+        state.slice130 = state.slice99 ^ state.slice130;
+        state.slice130 = state.slice46 & state.slice130;
+        state.slice130 = state.slice66 ^ state.slice130;
+        // slice121 receives its new value here. Every later read, such as lines 124 to 126, 303,
+        // 313, 438 and 442, sees the updated word.
+        state.slice121 = state.slice130 ^ state.slice121;
+        state.slice161 = state.slice121 | state.slice161;
+        state.slice76 = ~state.slice121 & state.slice76;
+        state.slice130 = state.slice121 | state.slice157;
+        state.slice66 = state.slice147 & state.slice54;
+        state.slice66 = state.slice153 ^ state.slice66;
+        state.slice66 = ~state.slice38 & state.slice66;
+        state.slice66 = state.slice144 ^ state.slice66;
+        state.slice66 = ~state.slice66 & state.slice46;
+        state.slice66 = state.slice116 ^ state.slice66;
+        // slice9 is updated here. It is then read alongside slice134, slice115 and slice89 to
+        // build the group of temporaries in lines 134 to 181.
+        state.slice9 = state.slice66 ^ state.slice9;
+        state.slice66 = state.slice134 & state.slice9;
+        // Lines 135 and 136 compute the same value into two words, because slice116 is changed at
+        // line 161 while slice144 is changed at line 170.
+        state.slice116 = ~state.slice115 & state.slice66;
+        state.slice144 = ~state.slice115 & state.slice66;
+        state.slice137 = state.slice66 ^ state.slice137;
+        state.slice66 = ~state.slice134 & state.slice9;
+        state.slice153 = ~state.slice115 & state.slice66;
+        state.slice153 = state.slice66 ^ state.slice153;
+        state.slice99 = state.slice66 ^ state.slice115;
+        state.slice18 = ~state.slice99 & state.slice89;
+        state.slice97 = state.slice99 & state.slice89;
+        state.slice97 = state.slice137 ^ state.slice97;
+        state.slice66 = state.slice66 & state.slice89;
+        state.slice66 = state.slice153 ^ state.slice66;
+        state.slice153 = state.slice134 ^ state.slice9;
+        state.slice137 = ~state.slice89 & state.slice153;
+        state.slice151 = state.slice153 ^ state.slice151;
+        state.slice111 = state.slice151 & state.slice89;
+        state.slice64 = ~state.slice151 & state.slice89;
+        state.slice64 = state.slice9 ^ state.slice64;
+        state.slice74 = state.slice134 | state.slice9;
+        state.slice124 = ~state.slice9 & state.slice74;
+        state.slice143 = state.slice89 | state.slice124;
+        state.slice143 = state.slice99 ^ state.slice143;
+        state.slice164 = state.slice124 ^ state.slice164;
+        state.slice124 = state.slice89 & state.slice164;
+        state.slice124 = state.slice9 ^ state.slice124;
+        state.slice164 = state.slice89 & state.slice164;
+        state.slice116 = state.slice74 ^ state.slice116;
+        state.slice164 = state.slice116 ^ state.slice164;
+        state.slice86 = state.slice74 ^ state.slice86;
+        state.slice86 = ~state.slice89 & state.slice86;
+        state.slice116 = ~state.slice115 & state.slice9;
+        state.slice116 = state.slice134 ^ state.slice116;
+        state.slice116 = ~state.slice89 & state.slice116;
+        state.slice116 = state.slice151 ^ state.slice116;
+        state.slice151 = ~state.slice9 & state.slice134;
+        state.slice144 = state.slice151 ^ state.slice144;
+        state.slice18 = state.slice144 ^ state.slice18;
+        state.slice144 = ~state.slice115 & state.slice151;
+        state.slice144 = state.slice74 ^ state.slice144;
+        state.slice111 = state.slice144 ^ state.slice111;
+        state.slice137 = state.slice144 ^ state.slice137;
+        state.slice151 = ~state.slice115 & state.slice151;
+        state.slice151 = state.slice9 ^ state.slice151;
+        state.slice158 = state.slice151 ^ state.slice158;
+        state.slice151 = state.slice115 ^ state.slice9;
+        state.slice151 = state.slice89 | state.slice151;
+        state.slice151 = state.slice153 ^ state.slice151;
+        state.slice94 = state.slice147 ^ state.slice94;
+        state.slice94 = state.slice54 & state.slice94;
+        state.slice94 = state.slice96 ^ state.slice94;
+        state.slice67 = state.slice94 ^ state.slice67;
+        // slice126's incoming value is read at lines 186 and 188. It becomes scratch only at line
+        // 190.
+        state.slice94 = state.slice30 ^ state.slice126;
+        state.slice94 = ~state.slice38 & state.slice94;
+        state.slice94 = state.slice126 ^ state.slice94;
+        state.slice94 = state.slice6 | state.slice94;
+        state.slice126 = ~state.slice30 & state.slice60;
+        state.slice65 = state.slice126 ^ state.slice65;
+        state.slice65 = state.slice6 | state.slice65;
+        state.slice96 = state.slice126 & state.slice38;
+        state.slice96 = state.slice163 ^ state.slice96;
+        state.slice96 = state.slice6 | state.slice96;
+        state.slice96 = state.slice126 ^ state.slice96;
+        state.slice96 = state.slice14 & state.slice96;
+        state.slice96 = state.slice139 ^ state.slice96;
+        // slice33 is read here as an input. Its first overwrite is at line 505, so it is an input
+        // for the whole section above that line.
+        state.slice96 = state.slice96 ^ state.slice33;
+        // slice96 is now final for this step. The following lines branch on it repeatedly with
+        // ~slice96 and slice96 masks.
+        state.slice164 = ~state.slice96 & state.slice164;
+        state.slice164 = state.slice137 ^ state.slice164;
+        state.slice137 = ~state.slice41 & state.slice96;
+        state.slice139 = state.slice137 & state.slice57;
+        state.slice137 = state.slice57 ^ state.slice137;
+        state.slice13 = state.slice137 ^ state.slice13;
+        state.slice158 = state.slice158 | state.slice96;
+        state.slice137 = state.slice41 | state.slice96;
+        state.slice126 = ~state.slice137 & state.slice57;
+        state.slice126 = state.slice96 ^ state.slice126;
+        state.slice126 = state.slice126 & state.slice3;
+        state.slice163 = state.slice137 & state.slice57;
+        state.slice147 = ~state.slice137 & state.slice57;
+        state.slice153 = ~state.slice147 & state.slice3;
+        state.slice153 = state.slice128 ^ state.slice153;
+        state.slice128 = ~state.slice96 & state.slice137;
+        state.slice144 = state.slice57 ^ state.slice137;
+        state.slice74 = state.slice144 | state.slice3;
+        state.slice131 = state.slice137 ^ state.slice131;
+        state.slice126 = state.slice131 ^ state.slice126;
+        state.slice131 = state.slice41 & state.slice96;
+        state.slice99 = state.slice131 | state.slice3;
+        state.slice100 = state.slice57 ^ state.slice131;
+        state.slice100 = state.slice100 ^ state.slice3;
+        state.slice138 = ~state.slice131 & state.slice96;
+        state.slice139 = state.slice138 ^ state.slice139;
+        state.slice72 = state.slice138 ^ state.slice72;
+        state.slice72 = state.slice72 | state.slice3;
+        state.slice72 = state.slice57 ^ state.slice72;
+        state.slice150 = state.slice138 ^ state.slice150;
+        state.slice138 = ~state.slice150 & state.slice3;
+        state.slice106 = state.slice41 ^ state.slice96;
+        state.slice163 = state.slice106 ^ state.slice163;
+        state.slice163 = state.slice3 | state.slice163;
+        state.slice155 = state.slice106 & state.slice57;
+        state.slice155 = state.slice131 ^ state.slice155;
+        state.slice155 = ~state.slice3 & state.slice155;
+        state.slice155 = state.slice150 ^ state.slice155;
+        state.slice150 = state.slice106 & state.slice57;
+        state.slice150 = state.slice128 ^ state.slice150;
+        state.slice150 = ~state.slice150 & state.slice3;
+        state.slice106 = ~state.slice106 & state.slice57;
+        state.slice106 = state.slice137 ^ state.slice106;
+        state.slice106 = state.slice3 | state.slice106;
+        state.slice106 = state.slice147 ^ state.slice106;
+        state.slice79 = state.slice96 ^ state.slice79;
+        state.slice163 = state.slice79 ^ state.slice163;
+        state.slice127 = state.slice79 ^ state.slice127;
+        state.slice124 = state.slice96 | state.slice124;
+        state.slice124 = state.slice66 ^ state.slice124;
+        state.slice66 = ~state.slice96 & state.slice3;
+        state.slice66 = state.slice139 ^ state.slice66;
+        state.slice18 = ~state.slice96 & state.slice18;
+        state.slice18 = state.slice97 ^ state.slice18;
+        state.slice64 = ~state.slice96 & state.slice64;
+        state.slice64 = state.slice151 ^ state.slice64;
+        state.slice151 = ~state.slice96 & state.slice57;
+        state.slice151 = state.slice96 ^ state.slice151;
+        state.slice150 = state.slice151 ^ state.slice150;
+        state.slice151 = state.slice3 | state.slice151;
+        state.slice111 = ~state.slice96 & state.slice111;
+        state.slice111 = state.slice116 ^ state.slice111;
+        state.slice86 = state.slice96 | state.slice86;
+        state.slice86 = state.slice143 ^ state.slice86;
+        state.slice143 = ~state.slice30 & state.slice75;
+        state.slice143 = state.slice59 ^ state.slice143;
+        state.slice59 = state.slice143 & state.slice38;
+        state.slice71 = state.slice143 ^ state.slice71;
+        state.slice143 = ~state.slice30 & state.slice108;
+        state.slice143 = state.slice160 ^ state.slice143;
+        state.slice59 = state.slice143 ^ state.slice59;
+        state.slice59 = state.slice6 | state.slice59;
+        state.slice75 = ~state.slice30 & state.slice75;
+        state.slice75 = state.slice108 ^ state.slice75;
+        state.slice75 = state.slice75 & state.slice38;
+        // This is the last read of slice62's incoming value before line 326 replaces slice62.
+        state.slice160 = state.slice30 ^ state.slice62;
+        state.slice162 = state.slice160 ^ state.slice162;
+        state.slice141 = state.slice162 ^ state.slice141;
+        state.slice87 = state.slice160 ^ state.slice87;
+        state.slice114 = state.slice87 ^ state.slice114;
+        state.slice114 = ~state.slice114 & state.slice46;
+        state.slice114 = state.slice67 ^ state.slice114;
+        state.slice11 = state.slice114 ^ state.slice11;
+        state.slice114 = state.slice30 | state.slice60;
+        state.slice114 = state.slice92 ^ state.slice114;
+        state.slice69 = state.slice114 ^ state.slice69;
+        state.slice75 = state.slice114 ^ state.slice75;
+        state.slice59 = state.slice75 ^ state.slice59;
+        state.slice75 = state.slice30 | state.slice60;
+        state.slice75 = state.slice22 ^ state.slice75;
+        state.slice75 = ~state.slice38 & state.slice75;
+        state.slice75 = state.slice6 | state.slice75;
+        state.slice75 = state.slice69 ^ state.slice75;
+        state.slice75 = ~state.slice75 & state.slice14;
+        state.slice69 = state.slice30 | state.slice108;
+        state.slice69 = state.slice38 & state.slice69;
+        state.slice69 = state.slice143 ^ state.slice69;
+        state.slice94 = state.slice69 ^ state.slice94;
+        state.slice78 = state.slice94 ^ state.slice78;
+        state.slice29 = state.slice78 ^ state.slice29;
+        // slice78 is rebuilt from slice45 (set at line 24) and the freshly updated slice29. Line
+        // 299 must therefore run first.
+        state.slice78 = state.slice45 ^ state.slice29;
+        state.slice95 = state.slice29 | state.slice95;
+        state.slice95 = state.slice73 ^ state.slice95;
+        state.slice73 = ~state.slice121 & state.slice95;
+        state.slice95 = ~state.slice95 & state.slice121;
+        state.slice113 = ~state.slice29 & state.slice113;
+        state.slice113 = state.slice110 ^ state.slice113;
+        state.slice73 = state.slice113 ^ state.slice73;
+        // slice34 is replaced here. Line 27 read the old value, while lines 593 to 598 and 872
+        // onward read this one.
+        state.slice34 = state.slice73 ^ state.slice34;
+        state.slice95 = state.slice113 ^ state.slice95;
+        state.slice149 = state.slice95 ^ state.slice149;
+        state.slice145 = ~state.slice29 & state.slice145;
+        state.slice145 = state.slice85 ^ state.slice145;
+        state.slice85 = ~state.slice121 & state.slice145;
+        state.slice145 = ~state.slice145 & state.slice121;
+        state.slice95 = ~state.slice29 & state.slice45;
+        state.slice113 = ~state.slice37 & state.slice95;
+        state.slice73 = ~state.slice37 & state.slice95;
+        state.slice110 = state.slice29 & state.slice45;
+        state.slice94 = ~state.slice110 & state.slice29;
+        state.slice69 = state.slice94 | state.slice37;
+        state.slice143 = state.slice45 | state.slice29;
+        state.slice143 = ~state.slice29 & state.slice143;
+        state.slice107 = state.slice107 | state.slice29;
+        state.slice107 = state.slice120 ^ state.slice107;
+        state.slice85 = state.slice107 ^ state.slice85;
+        // slice62 is updated here, after all of its reads as an input above.
+        state.slice62 = state.slice85 ^ state.slice62;
+        state.slice145 = state.slice107 ^ state.slice145;
+        state.slice52 = state.slice145 ^ state.slice52;
+        state.slice145 = ~state.slice45 & state.slice29;
+        state.slice122 = state.slice30 ^ state.slice122;
+        state.slice68 = state.slice122 ^ state.slice68;
+        state.slice68 = ~state.slice38 & state.slice68;
+        state.slice68 = state.slice152 ^ state.slice68;
+        state.slice68 = state.slice68 & state.slice46;
+        state.slice68 = state.slice141 ^ state.slice68;
+        state.slice61 = state.slice68 ^ state.slice61;
+        state.slice68 = state.slice31 | state.slice61;
+        state.slice141 = ~state.slice61 & state.slice15;
+        state.slice152 = ~state.slice61 & state.slice15;
+        state.slice122 = state.slice15 & state.slice61;
+        state.slice122 = ~state.slice122 & state.slice31;
+        state.slice133 = state.slice61 ^ state.slice133;
+        state.slice107 = ~state.slice23 & state.slice61;
+        state.slice85 = state.slice107 & state.slice15;
+        state.slice120 = ~state.slice107 & state.slice61;
+        state.slice114 = ~state.slice120 & state.slice31;
+        state.slice92 = ~state.slice107 & state.slice15;
+        state.slice92 = state.slice107 ^ state.slice92;
+        state.slice67 = state.slice23 & state.slice61;
+        state.slice87 = state.slice67 ^ state.slice15;
+        state.slice68 = state.slice87 ^ state.slice68;
+        state.slice87 = state.slice87 & state.slice31;
+        state.slice160 = state.slice61 & state.slice15;
+        state.slice162 = ~state.slice61 & state.slice15;
+        state.slice162 = state.slice31 & state.slice162;
+        state.slice162 = state.slice140 ^ state.slice162;
+        state.slice162 = ~state.slice162 & state.slice7;
+        state.slice140 = ~state.slice61 & state.slice15;
+        state.slice140 = state.slice107 ^ state.slice140;
+        state.slice107 = state.slice61 & state.slice15;
+        state.slice107 = state.slice67 ^ state.slice107;
+        state.slice116 = state.slice31 & state.slice107;
+        state.slice97 = ~state.slice31 & state.slice107;
+        state.slice97 = state.slice107 ^ state.slice97;
+        state.slice97 = state.slice7 & state.slice97;
+        state.slice97 = state.slice39 | state.slice97;
+        state.slice107 = state.slice61 & state.slice15;
+        state.slice139 = ~state.slice61 & state.slice15;
+        state.slice139 = state.slice67 ^ state.slice139;
+        state.slice139 = state.slice31 & state.slice139;
+        state.slice139 = state.slice133 ^ state.slice139;
+        state.slice139 = state.slice7 & state.slice139;
+        state.slice133 = state.slice23 ^ state.slice61;
+        state.slice107 = state.slice133 ^ state.slice107;
+        state.slice107 = ~state.slice31 & state.slice107;
+        state.slice107 = state.slice140 ^ state.slice107;
+        state.slice67 = ~state.slice133 & state.slice15;
+        state.slice67 = state.slice31 & state.slice67;
+        state.slice141 = state.slice133 ^ state.slice141;
+        state.slice116 = state.slice141 ^ state.slice116;
+        state.slice116 = state.slice7 & state.slice116;
+        state.slice116 = state.slice68 ^ state.slice116;
+        state.slice87 = state.slice133 ^ state.slice87;
+        state.slice136 = state.slice87 ^ state.slice136;
+        state.slice87 = ~state.slice110 & state.slice61;
+        state.slice133 = ~state.slice61 & state.slice23;
+        state.slice68 = ~state.slice133 & state.slice31;
+        state.slice68 = state.slice140 ^ state.slice68;
+        state.slice68 = state.slice7 & state.slice68;
+        state.slice152 = state.slice133 ^ state.slice152;
+        state.slice140 = ~state.slice152 & state.slice31;
+        state.slice140 = state.slice120 ^ state.slice140;
+        state.slice68 = state.slice140 ^ state.slice68;
+        state.slice68 = ~state.slice39 & state.slice68;
+        state.slice68 = state.slice116 ^ state.slice68;
+        state.slice50 = state.slice68 ^ state.slice50;
+        state.slice152 = ~state.slice152 & state.slice31;
+        state.slice152 = state.slice92 ^ state.slice152;
+        state.slice162 = state.slice152 ^ state.slice162;
+        state.slice152 = state.slice61 | state.slice133;
+        state.slice160 = state.slice152 ^ state.slice160;
+        state.slice122 = state.slice160 ^ state.slice122;
+        state.slice122 = state.slice122 & state.slice7;
+        state.slice122 = state.slice114 ^ state.slice122;
+        state.slice122 = state.slice122 | state.slice39;
+        state.slice122 = state.slice136 ^ state.slice122;
+        state.slice122 = state.slice122 ^ state.slice28;
+        state.slice85 = state.slice152 ^ state.slice85;
+        state.slice67 = state.slice85 ^ state.slice67;
+        state.slice139 = state.slice67 ^ state.slice139;
+        state.slice139 = ~state.slice39 & state.slice139;
+        state.slice139 = state.slice162 ^ state.slice139;
+        // slice54 is updated here. The ~slice0 & slice54 products at lines 848 to 858 use this new
+        // value, not the one read at lines 39 to 183.
+        state.slice54 = state.slice139 ^ state.slice54;
+        state.slice139 = state.slice15 & state.slice133;
+        state.slice139 = state.slice133 ^ state.slice139;
+        state.slice139 = ~state.slice139 & state.slice7;
+        state.slice139 = state.slice107 ^ state.slice139;
+        state.slice97 = state.slice139 ^ state.slice97;
+        state.slice32 = state.slice97 ^ state.slice32;
+        state.slice108 = ~state.slice30 & state.slice108;
+        state.slice108 = state.slice60 ^ state.slice108;
+        state.slice108 = state.slice108 & state.slice38;
+        state.slice108 = state.slice6 | state.slice108;
+        state.slice108 = state.slice71 ^ state.slice108;
+        state.slice75 = state.slice108 ^ state.slice75;
+        // slice55 is updated here. It then gates many later lines through the ~slice55 masks,
+        // starting at line 427.
+        state.slice55 = state.slice75 ^ state.slice55;
+        state.slice48 = ~state.slice55 & state.slice48;
+        state.slice91 = state.slice55 & ~state.slice91;
+        state.slice75 = state.slice30 | state.slice60;
+        state.slice75 = ~state.slice75 & state.slice38;
+        state.slice65 = state.slice75 ^ state.slice65;
+        state.slice65 = state.slice14 & state.slice65;
+        state.slice65 = state.slice59 ^ state.slice65;
+        state.slice51 = state.slice65 ^ state.slice51;
+        state.slice142 = state.slice51 ^ state.slice142;
+        state.slice65 = state.slice5 | state.slice51;
+        state.slice59 = state.slice27 | state.slice65;
+        state.slice59 = state.slice121 | state.slice59;
+        state.slice65 = state.slice27 | state.slice65;
+        state.slice75 = ~state.slice5 & state.slice51;
+        state.slice108 = ~state.slice27 & state.slice75;
+        state.slice71 = ~state.slice121 & state.slice75;
+        state.slice97 = state.slice27 ^ state.slice75;
+        state.slice97 = state.slice97 ^ state.slice121;
+        state.slice139 = ~state.slice75 & state.slice51;
+        state.slice107 = state.slice121 | state.slice139;
+        state.slice107 = state.slice51 ^ state.slice107;
+        state.slice133 = state.slice27 ^ state.slice139;
+        state.slice133 = ~state.slice121 & state.slice133;
+        state.slice133 = state.slice157 ^ state.slice133;
+        state.slice65 = state.slice139 ^ state.slice65;
+        state.slice65 = ~state.slice121 & state.slice65;
+        state.slice65 = state.slice51 ^ state.slice65;
+        state.slice139 = ~state.slice27 & state.slice75;
+        state.slice157 = state.slice27 | state.slice75;
+        state.slice76 = state.slice157 ^ state.slice76;
+        state.slice157 = ~state.slice27 & state.slice51;
+        state.slice162 = state.slice5 & state.slice51;
+        state.slice67 = state.slice5 ^ state.slice51;
+        state.slice85 = ~state.slice27 & state.slice67;
+        state.slice85 = state.slice162 ^ state.slice85;
+        state.slice161 = state.slice85 ^ state.slice161;
+        state.slice85 = ~state.slice27 & state.slice67;
+        state.slice85 = state.slice75 ^ state.slice85;
+        state.slice157 = state.slice67 ^ state.slice157;
+        state.slice157 = state.slice121 | state.slice157;
+        state.slice75 = ~state.slice51 & state.slice5;
+        state.slice162 = state.slice27 | state.slice75;
+        state.slice162 = state.slice67 ^ state.slice162;
+        state.slice157 = state.slice162 ^ state.slice157;
+        state.slice162 = state.slice27 | state.slice75;
+        state.slice162 = state.slice5 ^ state.slice162;
+        state.slice152 = state.slice121 | state.slice162;
+        state.slice71 = state.slice162 ^ state.slice71;
+        state.slice162 = state.slice51 | state.slice75;
+        state.slice136 = ~state.slice27 & state.slice162;
+        state.slice130 = state.slice136 ^ state.slice130;
+        state.slice59 = state.slice136 ^ state.slice59;
+        state.slice136 = ~state.slice27 & state.slice162;
+        state.slice136 = state.slice51 ^ state.slice136;
+        state.slice152 = state.slice136 ^ state.slice152;
+        state.slice136 = ~state.slice27 & state.slice162;
+        state.slice136 = state.slice67 ^ state.slice136;
+        state.slice136 = state.slice121 | state.slice136;
+        state.slice139 = state.slice162 ^ state.slice139;
+        state.slice136 = state.slice139 ^ state.slice136;
+        state.slice139 = ~state.slice27 & state.slice75;
+        state.slice139 = state.slice67 ^ state.slice139;
+        state.slice139 = state.slice121 | state.slice139;
+        state.slice139 = state.slice142 ^ state.slice139;
+        state.slice108 = state.slice75 ^ state.slice108;
+        state.slice108 = state.slice108 ^ state.slice121;
+        // This reads slice1's own previous value, and line 494 does the same for slice25. Both
+        // must run before lines 504 and 508 reuse those words.
+        state.slice1 = ~state.slice1 & state.slice17;
+        state.slice25 = ~state.slice25 & state.slice1;
+        // This is the last read of slice33 as an input. Line 505 turns slice33 into scratch.
+        state.slice25 = ~state.slice25 & state.slice33;
+        state.slice80 = state.slice25 ^ state.slice80;
+        state.slice80 = state.slice80 | state.slice63;
+        state.slice80 = state.slice103 ^ state.slice80;
+        // slice12 is updated here and then drives lines 500 to 534. Line 575 folds a further value
+        // into it.
+        state.slice12 = state.slice80 ^ state.slice12;
+        state.slice80 = ~state.slice101 & state.slice12;
+        state.slice80 = ~state.slice36 & state.slice80;
+        state.slice103 = state.slice12 & state.slice4;
+        state.slice103 = state.slice20 ^ state.slice103;
+        state.slice25 = state.slice4 ^ state.slice12;
+        state.slice33 = ~state.slice112 & state.slice12;
+        state.slice33 = state.slice112 ^ state.slice33;
+        state.slice33 = state.slice33 | state.slice36;
+        state.slice1 = state.slice12 & state.slice4;
+        state.slice1 = state.slice70 ^ state.slice1;
+        state.slice70 = ~state.slice146 & state.slice12;
+        state.slice70 = state.slice112 ^ state.slice70;
+        state.slice17 = state.slice70 | state.slice36;
+        state.slice17 = state.slice25 ^ state.slice17;
+        state.slice70 = state.slice70 | state.slice36;
+        state.slice70 = state.slice1 ^ state.slice70;
+        state.slice70 = state.slice28 | state.slice70;
+        state.slice1 = ~state.slice20 & state.slice12;
+        state.slice1 = state.slice98 ^ state.slice1;
+        state.slice33 = state.slice1 ^ state.slice33;
+        state.slice104 = state.slice12 & state.slice104;
+        state.slice104 = state.slice36 | state.slice104;
+        state.slice1 = ~state.slice4 & state.slice12;
+        state.slice1 = state.slice146 ^ state.slice1;
+        state.slice104 = state.slice1 ^ state.slice104;
+        state.slice70 = state.slice104 ^ state.slice70;
+        state.slice129 = ~state.slice129 & state.slice12;
+        state.slice129 = state.slice101 ^ state.slice129;
+        state.slice80 = state.slice129 ^ state.slice80;
+        state.slice129 = ~state.slice146 & state.slice12;
+        state.slice129 = ~state.slice36 & state.slice129;
+        state.slice129 = state.slice103 ^ state.slice129;
+        state.slice129 = ~state.slice28 & state.slice129;
+        state.slice129 = state.slice17 ^ state.slice129;
+        state.slice146 = state.slice12 & state.slice146;
+        state.slice146 = state.slice112 ^ state.slice146;
+        state.slice77 = state.slice146 ^ state.slice77;
+        state.slice77 = state.slice28 | state.slice77;
+        state.slice77 = state.slice33 ^ state.slice77;
+        state.slice33 = state.slice58 & ~state.slice77;
+        state.slice33 = state.slice70 ^ state.slice33;
+        // slice63 is updated from the slice33 and slice70 chain. It then feeds lines 542 to 636
+        // together with slice31 and slice39.
+        state.slice63 = state.slice33 ^ state.slice63;
+        state.slice33 = ~state.slice63 & state.slice31;
+        state.slice112 = ~state.slice33 & state.slice39;
+        state.slice17 = state.slice33 ^ state.slice39;
+        state.slice17 = state.slice17 & ~state.slice55;
+        state.slice103 = state.slice39 & state.slice33;
+        state.slice103 = ~state.slice55 & state.slice103;
+        state.slice103 = state.slice33 ^ state.slice103;
+        state.slice101 = state.slice31 & ~state.slice33;
+        state.slice104 = ~state.slice101 & state.slice39;
+        state.slice104 = state.slice101 ^ state.slice104;
+        state.slice101 = ~state.slice101 & state.slice39;
+        state.slice101 = state.slice55 | state.slice101;
+        state.slice1 = ~state.slice33 & state.slice39;
+        state.slice98 = state.slice63 ^ state.slice31;
+        state.slice25 = state.slice98 & state.slice39;
+        state.slice25 = state.slice33 ^ state.slice25;
+        state.slice142 = state.slice98 & state.slice39;
+        state.slice67 = state.slice98 ^ state.slice39;
+        state.slice67 = ~state.slice55 & state.slice67;
+        state.slice112 = state.slice98 ^ state.slice112;
+        state.slice101 = state.slice112 ^ state.slice101;
+        state.slice98 = ~state.slice98 & state.slice39;
+        state.slice98 = state.slice33 ^ state.slice98;
+        state.slice48 = state.slice98 ^ state.slice48;
+        state.slice48 = ~state.slice48 & state.slice47;
+        state.slice98 = state.slice63 & state.slice31;
+        state.slice98 = state.slice98 & state.slice39;
+        state.slice98 = state.slice31 ^ state.slice98;
+        state.slice98 = state.slice55 | state.slice98;
+        state.slice33 = ~state.slice63 & state.slice39;
+        state.slice98 = state.slice33 ^ state.slice98;
+        state.slice124 = ~state.slice124 & state.slice63;
+        state.slice124 = state.slice64 ^ state.slice124;
+        state.slice12 = state.slice124 ^ state.slice12;
+        state.slice164 = ~state.slice63 & state.slice164;
+        state.slice164 = state.slice86 ^ state.slice164;
+        // slice30 gets its new value here. Reads of slice30 from line 645 onward see this updated
+        // word rather than the value used at lines 34 to 420.
+        state.slice30 = state.slice164 ^ state.slice30;
+        state.slice164 = state.slice31 | state.slice63;
+        state.slice118 = state.slice164 ^ state.slice118;
+        state.slice124 = ~state.slice118 & state.slice55;
+        state.slice124 = state.slice104 ^ state.slice124;
+        state.slice124 = ~state.slice124 & state.slice47;
+        state.slice118 = state.slice55 | state.slice118;
+        state.slice64 = ~state.slice164 & state.slice55;
+        state.slice64 = state.slice112 ^ state.slice64;
+        state.slice64 = state.slice64 & state.slice47;
+        state.slice112 = state.slice63 & state.slice39;
+        state.slice111 = ~state.slice111 & state.slice63;
+        state.slice111 = state.slice86 ^ state.slice111;
+        // slice26 is updated, and combined with slice34 (set at line 308) it produces the
+        // temporaries in lines 593 to 598.
+        state.slice26 = state.slice111 ^ state.slice26;
+        state.slice111 = state.slice26 & state.slice50;
+        state.slice86 = state.slice26 ^ state.slice34;
+        state.slice33 = state.slice26 & state.slice34;
+        state.slice162 = ~state.slice26 & state.slice34;
+        state.slice114 = state.slice26 | state.slice162;
+        state.slice160 = ~state.slice34 & state.slice26;
+        state.slice92 = state.slice34 | state.slice26;
+        state.slice68 = ~state.slice63 & state.slice39;
+        state.slice68 = state.slice63 ^ state.slice68;
+        state.slice116 = state.slice68 & ~state.slice55;
+        state.slice158 = state.slice63 & state.slice158;
+        state.slice158 = state.slice18 ^ state.slice158;
+        state.slice40 = state.slice158 ^ state.slice40;
+        state.slice123 = state.slice123 ^ state.slice63;
+        state.slice91 = state.slice123 ^ state.slice91;
+        state.slice67 = state.slice123 ^ state.slice67;
+        state.slice67 = state.slice67 & state.slice47;
+        state.slice67 = state.slice91 ^ state.slice67;
+        state.slice91 = ~state.slice31 & state.slice63;
+        state.slice142 = state.slice91 ^ state.slice142;
+        state.slice17 = state.slice142 ^ state.slice17;
+        state.slice48 = state.slice17 ^ state.slice48;
+        state.slice125 = state.slice91 ^ state.slice125;
+        state.slice125 = ~state.slice55 & state.slice125;
+        state.slice125 = state.slice25 ^ state.slice125;
+        state.slice125 = state.slice125 & state.slice47;
+        state.slice125 = state.slice103 ^ state.slice125;
+        state.slice125 = state.slice89 | state.slice125;
+        state.slice112 = state.slice91 ^ state.slice112;
+        state.slice112 = ~state.slice112 & state.slice47;
+        state.slice112 = state.slice101 ^ state.slice112;
+        state.slice125 = state.slice112 ^ state.slice125;
+        state.slice8 = state.slice125 ^ state.slice8;
+        state.slice125 = state.slice39 & state.slice91;
+        state.slice125 = state.slice91 ^ state.slice125;
+        state.slice125 = ~state.slice55 & state.slice125;
+        state.slice125 = state.slice164 ^ state.slice125;
+        state.slice124 = state.slice125 ^ state.slice124;
+        state.slice124 = ~state.slice89 & state.slice124;
+        state.slice124 = state.slice48 ^ state.slice124;
+        state.slice124 = state.slice124 ^ state.slice58;
+        state.slice1 = state.slice91 ^ state.slice1;
+        state.slice116 = state.slice1 ^ state.slice116;
+        state.slice64 = state.slice116 ^ state.slice64;
+        state.slice91 = state.slice31 | state.slice91;
+        state.slice116 = state.slice91 ^ state.slice39;
+        state.slice116 = ~state.slice55 & state.slice116;
+        state.slice116 = state.slice68 ^ state.slice116;
+        state.slice116 = ~state.slice116 & state.slice47;
+        state.slice116 = state.slice98 ^ state.slice116;
+        state.slice116 = state.slice89 | state.slice116;
+        state.slice116 = state.slice67 ^ state.slice116;
+        // slice60 is updated here. Lines 645 to 651 combine it with the new slice30, and lines 796
+        // to 818 use it again.
+        state.slice60 = state.slice116 ^ state.slice60;
+        state.slice116 = state.slice60 | state.slice30;
+        state.slice116 = state.slice60 ^ state.slice116;
+        state.slice67 = ~state.slice30 & state.slice60;
+        state.slice98 = ~state.slice122 & state.slice60;
+        state.slice68 = ~state.slice30 & state.slice60;
+        state.slice1 = state.slice60 | state.slice30;
+        state.slice48 = ~state.slice30 & state.slice60;
+        state.slice91 = state.slice39 & state.slice91;
+        state.slice91 = state.slice164 ^ state.slice91;
+        state.slice118 = state.slice91 ^ state.slice118;
+        state.slice118 = state.slice118 & state.slice47;
+        state.slice91 = state.slice55 | state.slice91;
+        state.slice91 = state.slice104 ^ state.slice91;
+        state.slice118 = state.slice91 ^ state.slice118;
+        state.slice118 = ~state.slice89 & state.slice118;
+        state.slice118 = state.slice64 ^ state.slice118;
+        // slice10 is updated here. Line 30 read its incoming value, while lines 699, 704 and 880
+        // onward read this one.
+        state.slice10 = state.slice118 ^ state.slice10;
+        state.slice77 = ~state.slice58 & state.slice77;
+        state.slice77 = state.slice70 ^ state.slice77;
+        // slice53 is updated here and becomes the common input for lines 665 to 791.
+        state.slice53 = state.slice77 ^ state.slice53;
+        state.slice77 = state.slice53 ^ state.slice29;
+        state.slice77 = ~state.slice37 & state.slice77;
+        state.slice70 = state.slice110 & state.slice53;
+        state.slice70 = ~state.slice37 & state.slice70;
+        state.slice118 = state.slice145 & state.slice53;
+        state.slice118 = state.slice78 ^ state.slice118;
+        state.slice118 = ~state.slice37 & state.slice118;
+        state.slice64 = state.slice78 & state.slice53;
+        state.slice64 = state.slice78 ^ state.slice64;
+        state.slice91 = ~state.slice29 & state.slice53;
+        state.slice91 = state.slice37 & state.slice91;
+        state.slice104 = ~state.slice45 & state.slice53;
+        state.slice113 = state.slice104 ^ state.slice113;
+        state.slice113 = state.slice61 & state.slice113;
+        state.slice104 = ~state.slice45 & state.slice53;
+        state.slice104 = state.slice94 ^ state.slice104;
+        state.slice118 = state.slice104 ^ state.slice118;
+        state.slice113 = state.slice118 ^ state.slice113;
+        state.slice113 = state.slice113 | state.slice7;
+        state.slice118 = state.slice95 ^ state.slice53;
+        state.slice118 = state.slice118 ^ state.slice37;
+        state.slice104 = ~state.slice29 & state.slice53;
+        state.slice104 = state.slice29 ^ state.slice104;
+        state.slice164 = ~state.slice37 & state.slice104;
+        state.slice164 = state.slice78 ^ state.slice164;
+        state.slice104 = state.slice37 | state.slice104;
+        state.slice104 = state.slice53 ^ state.slice104;
+        state.slice104 = state.slice61 & state.slice104;
+        state.slice104 = state.slice164 ^ state.slice104;
+        state.slice113 = state.slice104 ^ state.slice113;
+        // slice2 is updated here. The products with ~slice149 and slice105 below use this value.
+        state.slice2 = state.slice113 ^ state.slice2;
+        state.slice113 = ~state.slice149 & state.slice2;
+        state.slice104 = ~state.slice149 & state.slice2;
+        state.slice164 = state.slice162 & state.slice2;
+        state.slice164 = state.slice10 | state.slice164;
+        state.slice125 = ~state.slice149 & state.slice2;
+        state.slice125 = state.slice2 ^ state.slice125;
+        state.slice112 = ~state.slice2 & state.slice86;
+        state.slice101 = ~state.slice160 & state.slice2;
+        state.slice101 = ~state.slice10 & state.slice101;
+        state.slice103 = ~state.slice29 & state.slice53;
+        state.slice103 = state.slice110 ^ state.slice103;
+        state.slice73 = state.slice103 ^ state.slice73;
+        state.slice73 = state.slice61 & state.slice73;
+        state.slice103 = state.slice110 & state.slice53;
+        state.slice103 = state.slice78 ^ state.slice103;
+        state.slice25 = state.slice45 & state.slice53;
+        state.slice91 = state.slice25 ^ state.slice91;
+        state.slice91 = state.slice91 & state.slice61;
+        state.slice91 = state.slice70 ^ state.slice91;
+        state.slice91 = state.slice91 | state.slice7;
+        state.slice25 = state.slice37 | state.slice25;
+        state.slice25 = state.slice64 ^ state.slice25;
+        state.slice73 = state.slice25 ^ state.slice73;
+        state.slice95 = state.slice95 & state.slice53;
+        state.slice95 = state.slice29 ^ state.slice95;
+        state.slice69 = state.slice95 ^ state.slice69;
+        state.slice69 = ~state.slice69 & state.slice61;
+        state.slice145 = state.slice145 ^ state.slice53;
+        state.slice95 = ~state.slice110 & state.slice53;
+        state.slice95 = state.slice143 ^ state.slice95;
+        state.slice95 = ~state.slice95 & state.slice37;
+        state.slice95 = state.slice103 ^ state.slice95;
+        state.slice87 = state.slice95 ^ state.slice87;
+        state.slice91 = state.slice87 ^ state.slice91;
+        // slice4 is updated here. It is combined with slice26 and slice50 in lines 731 to 769.
+        state.slice4 = state.slice91 ^ state.slice4;
+        state.slice91 = state.slice4 & state.slice12;
+        state.slice87 = state.slice26 & state.slice4;
+        state.slice95 = state.slice87 & state.slice50;
+        state.slice111 = state.slice87 ^ state.slice111;
+        state.slice143 = ~state.slice26 & state.slice4;
+        state.slice25 = ~state.slice143 & state.slice4;
+        state.slice64 = ~state.slice25 & state.slice50;
+        state.slice70 = ~state.slice143 & state.slice50;
+        state.slice17 = state.slice143 & state.slice50;
+        state.slice142 = state.slice143 & state.slice50;
+        state.slice123 = state.slice143 & state.slice50;
+        state.slice123 = state.slice26 ^ state.slice123;
+        state.slice95 = state.slice143 ^ state.slice95;
+        state.slice158 = state.slice143 & state.slice50;
+        state.slice143 = ~state.slice143 & state.slice50;
+        state.slice143 = state.slice26 ^ state.slice143;
+        state.slice18 = ~state.slice4 & state.slice50;
+        state.slice18 = state.slice4 ^ state.slice18;
+        state.slice140 = state.slice26 ^ state.slice4;
+        state.slice70 = state.slice140 ^ state.slice70;
+        state.slice120 = ~state.slice140 & state.slice50;
+        state.slice120 = state.slice87 ^ state.slice120;
+        state.slice87 = state.slice140 & state.slice50;
+        state.slice87 = state.slice25 ^ state.slice87;
+        state.slice25 = state.slice4 | state.slice26;
+        state.slice158 = state.slice25 ^ state.slice158;
+        state.slice64 = state.slice25 ^ state.slice64;
+        state.slice141 = state.slice50 & ~state.slice4;
+        state.slice141 = state.slice140 ^ state.slice141;
+        state.slice79 = state.slice50 & ~state.slice4;
+        state.slice79 = state.slice25 ^ state.slice79;
+        state.slice25 = ~state.slice4 & state.slice26;
+        state.slice147 = state.slice25 & state.slice50;
+        state.slice142 = state.slice25 ^ state.slice142;
+        state.slice137 = state.slice4 | state.slice25;
+        state.slice128 = state.slice137 & state.slice50;
+        state.slice128 = state.slice140 ^ state.slice128;
+        state.slice131 = state.slice137 & state.slice50;
+        state.slice131 = state.slice26 ^ state.slice131;
+        state.slice154 = state.slice53 & ~state.slice94;
+        state.slice154 = state.slice78 ^ state.slice154;
+        state.slice154 = state.slice37 | state.slice154;
+        state.slice154 = state.slice103 ^ state.slice154;
+        state.slice69 = state.slice154 ^ state.slice69;
+        state.slice69 = ~state.slice7 & state.slice69;
+        state.slice69 = state.slice73 ^ state.slice69;
+        // slice16 is updated here. Lines 778 to 782 combine it with slice32, which was set at line
+        // 419.
+        state.slice16 = state.slice69 ^ state.slice16;
+        state.slice69 = ~state.slice32 & state.slice16;
+        state.slice69 = state.slice32 ^ state.slice69;
+        state.slice73 = ~state.slice32 & state.slice16;
+        state.slice154 = state.slice32 ^ state.slice16;
+        state.slice103 = state.slice32 & state.slice16;
+        state.slice94 = state.slice53 & ~state.slice94;
+        state.slice94 = state.slice110 ^ state.slice94;
+        state.slice77 = state.slice94 ^ state.slice77;
+        state.slice94 = ~state.slice77 & state.slice61;
+        state.slice94 = state.slice118 ^ state.slice94;
+        state.slice77 = state.slice77 & state.slice61;
+        state.slice118 = state.slice45 ^ state.slice53;
+        state.slice118 = ~state.slice37 & state.slice118;
+        state.slice118 = state.slice145 ^ state.slice118;
+        state.slice77 = state.slice118 ^ state.slice77;
+        state.slice77 = ~state.slice7 & state.slice77;
+        state.slice77 = state.slice94 ^ state.slice77;
+        // slice22 is updated here. Lines 796 to 818 reuse slice77 as scratch several times, so
+        // each reuse must stay after the reads of the previous value.
+        state.slice22 = state.slice77 ^ state.slice22;
+        state.slice77 = state.slice22 | state.slice60;
+        state.slice48 = state.slice77 ^ state.slice48;
+        state.slice94 = ~state.slice60 & state.slice77;
+        state.slice94 = state.slice30 | state.slice94;
+        state.slice118 = state.slice60 & state.slice22;
+        state.slice145 = state.slice30 | state.slice118;
+        state.slice145 = state.slice77 ^ state.slice145;
+        state.slice110 = state.slice30 | state.slice118;
+        state.slice78 = ~state.slice118 & state.slice60;
+        state.slice132 = state.slice78 ^ state.slice30;
+        state.slice68 = state.slice68 ^ state.slice22;
+        state.slice82 = state.slice22 ^ state.slice60;
+        state.slice81 = state.slice30 | state.slice82;
+        state.slice81 = state.slice81 ^ state.slice118;
+        state.slice102 = state.slice82 & ~state.slice30;
+        state.slice102 = state.slice102 ^ state.slice77;
+        state.slice77 = ~state.slice60 & state.slice22;
+        state.slice110 = state.slice110 ^ state.slice77;
+        state.slice56 = state.slice77 & ~state.slice30;
+        state.slice56 = state.slice56 ^ state.slice60;
+        state.slice119 = ~state.slice30 & state.slice77;
+        state.slice77 = ~state.slice30 & state.slice77;
+        state.slice77 = state.slice82 ^ state.slice77;
+        state.slice88 = state.slice146 ^ state.slice88;
+        state.slice88 = state.slice88 | state.slice28;
+        state.slice88 = state.slice80 ^ state.slice88;
+        state.slice80 = ~state.slice88 & state.slice58;
+        state.slice80 = state.slice129 ^ state.slice80;
+        state.slice49 = state.slice80 ^ state.slice49;
+        state.slice138 = state.slice49 | state.slice138;
+        state.slice138 = state.slice99 ^ state.slice138;
+        state.slice138 = state.slice134 | state.slice138;
+        state.slice72 = state.slice49 | state.slice72;
+        state.slice72 = state.slice127 ^ state.slice72;
+        state.slice150 = state.slice49 | state.slice150;
+        state.slice150 = state.slice66 ^ state.slice150;
+        state.slice150 = state.slice150 & ~state.slice134;
+        state.slice144 = ~state.slice49 & state.slice144;
+        state.slice144 = state.slice100 ^ state.slice144;
+        state.slice74 = state.slice49 | state.slice74;
+        state.slice74 = state.slice106 ^ state.slice74;
+        state.slice74 = state.slice134 | state.slice74;
+        state.slice74 = state.slice74 ^ state.slice144;
+        // slice14 is updated here. Its earlier reads at lines 103, 197, 293 and 432 used the
+        // incoming value.
+        state.slice14 = state.slice74 ^ state.slice14;
+        state.slice74 = state.slice14 | state.slice30;
+        state.slice144 = ~state.slice14 & state.slice1;
+        state.slice155 = state.slice49 | state.slice155;
+        state.slice155 = state.slice163 ^ state.slice155;
+        state.slice138 = state.slice155 ^ state.slice138;
+        // slice0 is updated here, and lines 846 to 858 read the new value. Lines 848, 849, 853,
+        // 856 and 858 all compute ~slice0 & slice54 into separate words so that each can be
+        // changed independently.
+        state.slice0 = state.slice138 ^ state.slice0;
+        state.slice138 = ~state.slice0 & state.slice32;
+        state.slice138 = ~state.slice138 & state.slice8;
+        state.slice155 = ~state.slice0 & state.slice54;
+        state.slice163 = ~state.slice0 & state.slice54;
+        state.slice106 = state.slice0 & state.slice54;
+        state.slice100 = state.slice0 & state.slice54;
+        state.slice100 = ~state.slice100 & state.slice30;
+        state.slice66 = ~state.slice0 & state.slice54;
+        state.slice73 = state.slice73 & state.slice0;
+        state.slice154 = ~state.slice0 & state.slice154;
+        state.slice127 = ~state.slice0 & state.slice54;
+        state.slice127 = state.slice127 & state.slice30;
+        state.slice99 = ~state.slice0 & state.slice54;
+        state.slice13 = ~state.slice49 & state.slice13;
+        state.slice13 = state.slice153 ^ state.slice13;
+        state.slice13 = state.slice13 | state.slice134;
+        state.slice13 = state.slice13 ^ state.slice72;
+        state.slice36 = state.slice13 ^ state.slice36;
+        state.slice151 = ~state.slice49 & state.slice151;
+        state.slice151 = state.slice126 ^ state.slice151;
+        state.slice150 = state.slice151 ^ state.slice150;
+        // slice105 is updated here. It is the shared operand for lines 868 to 926.
+        state.slice105 = state.slice150 ^ state.slice105;
+        state.slice150 = state.slice160 & state.slice105;
+        state.slice150 = ~state.slice2 & state.slice150;
+        state.slice151 = state.slice160 ^ state.slice105;
+        state.slice151 = state.slice2 | state.slice151;
+        state.slice126 = state.slice34 & state.slice105;
+        state.slice126 = state.slice33 ^ state.slice126;
+        state.slice33 = ~state.slice2 & state.slice126;
+        state.slice13 = state.slice114 & state.slice105;
+        state.slice13 = state.slice2 | state.slice13;
+        state.slice72 = ~state.slice92 & state.slice105;
+        state.slice72 = state.slice86 ^ state.slice72;
+        state.slice112 = state.slice72 ^ state.slice112;
+        state.slice112 = ~state.slice10 & state.slice112;
+        state.slice112 = state.slice150 ^ state.slice112;
+        state.slice150 = ~state.slice34 & state.slice105;
+        state.slice150 = state.slice86 ^ state.slice150;
+        state.slice13 = state.slice150 ^ state.slice13;
+        state.slice150 = state.slice34 & state.slice105;
+        state.slice150 = state.slice34 ^ state.slice150;
+        state.slice150 = state.slice2 | state.slice150;
+        state.slice162 = state.slice162 & state.slice105;
+        state.slice151 = state.slice162 ^ state.slice151;
+        state.slice151 = state.slice151 | state.slice10;
+        state.slice162 = state.slice34 & state.slice105;
+        state.slice162 = state.slice160 ^ state.slice162;
+        state.slice162 = ~state.slice2 & state.slice162;
+        state.slice162 = state.slice126 ^ state.slice162;
+        state.slice162 = ~state.slice10 & state.slice162;
+        state.slice162 = state.slice13 ^ state.slice162;
+        state.slice13 = state.slice2 | state.slice105;
+        state.slice13 = state.slice10 & state.slice13;
+        state.slice126 = ~state.slice86 & state.slice105;
+        state.slice126 = state.slice34 ^ state.slice126;
+        state.slice153 = state.slice2 | state.slice126;
+        state.slice80 = ~state.slice34 & state.slice105;
+        state.slice80 = state.slice2 | state.slice80;
+        state.slice80 = state.slice126 ^ state.slice80;
+        state.slice92 = ~state.slice92 & state.slice105;
+        state.slice92 = state.slice160 ^ state.slice92;
+        state.slice126 = state.slice160 & state.slice105;
+        state.slice126 = state.slice26 ^ state.slice126;
+        state.slice126 = state.slice2 | state.slice126;
+        state.slice126 = state.slice126 ^ state.slice72;
+        state.slice101 = state.slice126 ^ state.slice101;
+        state.slice126 = ~state.slice26 & state.slice105;
+        state.slice126 = state.slice86 ^ state.slice126;
+        state.slice150 = state.slice126 ^ state.slice150;
+        state.slice13 = state.slice150 ^ state.slice13;
+        state.slice150 = state.slice10 | state.slice150;
+        state.slice150 = state.slice80 ^ state.slice150;
+        state.slice33 = state.slice126 ^ state.slice33;
+        state.slice33 = state.slice33 | state.slice10;
+        state.slice33 = state.slice92 ^ state.slice33;
+        state.slice92 = ~state.slice160 & state.slice105;
+        state.slice92 = state.slice34 ^ state.slice92;
+        state.slice92 = ~state.slice2 & state.slice92;
+        state.slice151 = state.slice92 ^ state.slice151;
+        state.slice114 = state.slice114 & state.slice105;
+        state.slice114 = state.slice160 ^ state.slice114;
+        state.slice153 = state.slice114 ^ state.slice153;
+        state.slice164 = state.slice153 ^ state.slice164;
+        state.slice58 = ~state.slice58 & state.slice88;
+        state.slice58 = state.slice129 ^ state.slice58;
+        // slice35 is updated here. It then masks or extends many words in lines 932 to 1016.
+        state.slice35 = state.slice58 ^ state.slice35;
+        state.slice161 = state.slice35 | state.slice161;
+        state.slice161 = state.slice133 ^ state.slice161;
+        state.slice161 = state.slice161 & state.slice43;
+        state.slice65 = state.slice65 & ~state.slice35;
+        state.slice65 = state.slice108 ^ state.slice65;
+        state.slice75 = state.slice35 | state.slice75;
+        state.slice75 = state.slice97 ^ state.slice75;
+        state.slice97 = ~state.slice35 & state.slice19;
+        state.slice108 = state.slice19 & ~state.slice97;
+        state.slice133 = state.slice108 | state.slice3;
+        state.slice58 = state.slice108 | state.slice27;
+        state.slice108 = state.slice108 | state.slice27;
+        state.slice108 = state.slice108 & state.slice57;
+        state.slice129 = state.slice97 & ~state.slice27;
+        state.slice129 = state.slice97 ^ state.slice129;
+        state.slice129 = state.slice129 & state.slice57;
+        state.slice157 = state.slice157 & ~state.slice35;
+        state.slice157 = state.slice152 ^ state.slice157;
+        state.slice161 = state.slice157 ^ state.slice161;
+        // slice6 is updated here. Lines 952 to 960 combine it with slice122 and slice60.
+        state.slice6 = state.slice6 ^ state.slice161;
+        state.slice161 = state.slice122 | state.slice6;
+        state.slice161 = state.slice161 ^ state.slice122;
+        state.slice157 = state.slice60 & state.slice161;
+        state.slice161 = state.slice161 & state.slice60;
+        state.slice152 = ~state.slice6 & state.slice60;
+        state.slice152 = ~state.slice152 & state.slice52;
+        state.slice88 = state.slice122 | state.slice6;
+        state.slice153 = state.slice88 & ~state.slice60;
+        state.slice88 = state.slice88 | state.slice60;
+        state.slice114 = state.slice35 ^ state.slice27;
+        state.slice114 = state.slice114 & state.slice57;
+        state.slice160 = ~state.slice27 & state.slice35;
+        state.slice160 = state.slice19 ^ state.slice160;
+        state.slice160 = ~state.slice160 & state.slice57;
+        state.slice160 = state.slice19 ^ state.slice160;
+        state.slice160 = state.slice160 | state.slice3;
+        state.slice160 = state.slice129 ^ state.slice160;
+        state.slice160 = ~state.slice11 & state.slice160;
+        state.slice130 = state.slice130 | state.slice35;
+        state.slice130 = state.slice59 ^ state.slice130;
+        state.slice130 = ~state.slice130 & state.slice43;
+        state.slice130 = state.slice130 ^ state.slice65;
+        // slice135 is updated here. Lines 975 to 988 use it as a mask to finish slice39, slice45
+        // and slice134.
+        state.slice135 = state.slice130 ^ state.slice135;
+        state.slice151 = ~state.slice135 & state.slice151;
+        state.slice151 = state.slice13 ^ state.slice151;
+        state.slice39 = state.slice151 ^ state.slice39;
+        state.slice101 = ~state.slice135 & state.slice101;
+        state.slice101 = state.slice164 ^ state.slice101;
+        // This is the second update of slice45 in this step. It builds on the value from line 24.
+        state.slice45 = state.slice101 ^ state.slice45;
+        state.slice101 = ~state.slice135 & state.slice2;
+        state.slice112 = state.slice112 | state.slice135;
+        state.slice112 = state.slice162 ^ state.slice112;
+        state.slice134 = state.slice112 ^ state.slice134;
+        state.slice33 = state.slice33 | state.slice135;
+        state.slice33 = state.slice150 ^ state.slice33;
+        state.slice33 = state.slice33 ^ state.slice43;
+        state.slice125 = ~state.slice135 & state.slice125;
+        state.slice76 = state.slice76 | state.slice35;
+        state.slice76 = state.slice107 ^ state.slice76;
+        state.slice76 = state.slice76 & state.slice43;
+        state.slice107 = state.slice19 ^ state.slice35;
+        state.slice159 = state.slice159 ^ state.slice107;
+        state.slice150 = state.slice57 ^ state.slice159;
+        state.slice159 = state.slice57 | state.slice159;
+        state.slice112 = ~state.slice19 & state.slice35;
+        state.slice162 = state.slice112 ^ state.slice27;
+        state.slice162 = state.slice57 ^ state.slice162;
+        state.slice93 = state.slice93 ^ state.slice112;
+        state.slice108 = state.slice108 ^ state.slice93;
+        state.slice108 = ~state.slice3 & state.slice108;
+        state.slice164 = ~state.slice27 & state.slice112;
+        state.slice151 = ~state.slice27 & state.slice112;
+        state.slice151 = state.slice97 ^ state.slice151;
+        state.slice58 = state.slice58 ^ state.slice112;
+        state.slice13 = state.slice57 & ~state.slice58;
+        state.slice13 = state.slice13 ^ state.slice151;
+        state.slice108 = state.slice108 ^ state.slice13;
+        state.slice58 = state.slice57 & state.slice58;
+        state.slice13 = ~state.slice27 & state.slice35;
+        state.slice13 = state.slice97 ^ state.slice13;
+        state.slice114 = state.slice114 ^ state.slice13;
+        state.slice114 = ~state.slice3 & state.slice114;
+        state.slice13 = ~state.slice27 & state.slice35;
+        state.slice13 = state.slice57 & ~state.slice13;
+        state.slice151 = state.slice27 | state.slice35;
+        state.slice151 = state.slice97 ^ state.slice151;
+        // The temporaries written in this step stay in the state after process returns, because
+        // nothing in this method clears them.
+        state.slice130 = state.slice57 | state.slice151;
+		
+    }
+	
+}

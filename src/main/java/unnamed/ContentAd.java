@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Plain holder for content native ad fields; each stays null until its setter is called.
+ */
+public class ContentAd extends NativeAdBase {
+
+    private String advertiser;
+    private String body;
+    private String callToAction;
+    private String headline;
+    private List<NativeAd.Image> images;
+    private NativeAd.Image logo;
+    private VideoController videoController;
+
+    
+    /**
+     * Stored as given; no getter for it is exposed by the ad itself beyond getVideoController.
+     */
+    public final void setVideoController(VideoController videoController) {
+        this.videoController = videoController;
+    }
+
+    public ContentAd() {
+    }
+
+    public final String getAdvertiser() {
+        return this.advertiser;
+    }
+
+    public final String getBody() {
+        return this.body;
+    }
+
+    public final String getCallToAction() {
+        return this.callToAction;
+    }
+
+    public final String getHeadline() {
+        return this.headline;
+    }
+
+    public final List<NativeAd.Image> getImages() {
+        return this.images;
+    }
+
+    public final NativeAd.Image getLogo() {
+        return this.logo;
+    }
+
+    public final VideoController getVideoController() {
+        return this.videoController;
+    }
+
+    public final void setAdvertiser(String str) {
+        this.advertiser = str;
+    }
+
+    public final void setBody(String str) {
+        this.body = str;
+    }
+
+    public final void setCallToAction(String str) {
+        this.callToAction = str;
+    }
+
+    public final void setHeadline(String str) {
+        this.headline = str;
+    }
+
+    public final void setImages(List<NativeAd.Image> list) {
+        this.images = list;
+    }
+
+    public final void setLogo(NativeAd.Image image) {
+        this.logo = image;
+    }
+}

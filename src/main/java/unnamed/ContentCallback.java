@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with the loaded web content.
+ */
+public interface ContentCallback {
+  void onContent(WebContent content);
+}

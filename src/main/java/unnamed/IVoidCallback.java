@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Binder callback with no arguments.
+ */
+public interface IVoidCallback extends IInterface {
+    void invoke();
+}

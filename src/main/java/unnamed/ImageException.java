@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Checked exception for image failures. The message is optional.
+ */
+public class ImageException extends Exception {
+    public ImageException() {
+    }
+
+    public ImageException(String s) {
+        super(s);
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable holding an account-accessor binder, a connection result and two flags.
+ */
+public final class ResolveAccountRequest extends AbstractSafeParcelable {
+    public final static Parcelable.Creator<ResolveAccountRequest> CREATOR = new ResolveAccountRequestCreator();
+    private IBinder accountAccessorBinder;
+    private boolean fromServiceBroker;
+    private ConnectionResult resolution;
+    private boolean resolvedFromRemote;
+    private int version;
+
+    ResolveAccountRequest(int i, IBinder iBinder, ConnectionResult connectionResult, boolean z, boolean z2) {
+        this.version = i;
+        this.accountAccessorBinder = iBinder;
+        this.resolution = connectionResult;
+        this.fromServiceBroker = z;
+        this.resolvedFromRemote = z2;
+    }
+
+    public final ConnectionResult getResolution() {
+        return this.resolution;
+    }
+
+    /**
+     * Returns the in-process object when the binder lives here; otherwise it wraps the binder in a
+     * proxy. Returns null when no binder was sent.
+     */
+    public final IAccountAccessor getAccountAccessor() {
+        IBinder iBinder = this.accountAccessorBinder;
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
+        // The instanceof check keeps a mismatched local interface from being cast.
+        IAccountAccessor accountAccessor = queryLocalInterface instanceof IAccountAccessor ? (IAccountAccessor) queryLocalInterface : new AccountAccessorProxy(iBinder);
+        return accountAccessor;
+    }
+
+    public final boolean isFromServiceBroker() {
+        return this.fromServiceBroker;
+    }
+
+    public final boolean isResolvedFromRemote() {
+        return this.resolvedFromRemote;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ResolveAccountRequest)) {
+            return false;
+        }
+        ResolveAccountRequest resolveAccountRequest = (ResolveAccountRequest) obj;
+        // Throws NullPointerException when the resolution or the accessor binder is null; there is
+        // no matching hashCode.
+        return this.resolution.equals(resolveAccountRequest.resolution) && getAccountAccessor().equals(resolveAccountRequest.getAccountAccessor());
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Field 4 is fromServiceBroker and field 5 is resolvedFromRemote; the creator must use the
+        // same mapping.
+        int beginObjectHeader = ParcelWriter.beginObjectHeader(parcel);
+        ParcelWriter.writeInt(parcel, 1, this.version);
+        ParcelWriter.writeStrongBinder(parcel, 2, this.accountAccessorBinder, false);
+        ParcelWriter.writeParcelable(parcel, 3, this.resolution, i, false);
+        ParcelWriter.writeBoolean(parcel, 4, this.fromServiceBroker);
+        ParcelWriter.writeBoolean(parcel, 5, this.resolvedFromRemote);
+        ParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A reward given to the user: its type and amount.
+ */
+public interface RewardItem {
+   String getType();
+
+   int getAmount();
+}

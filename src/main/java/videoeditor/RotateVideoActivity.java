@@ -1,0 +1,339 @@
+package videoeditor;
+
+import EditModel.Extra.VideoEditTrimmer;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.format.DateFormat;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import co.ceryle.segmentedbutton.SegmentedButtonGroup;
+
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+
+import java.io.File;
+import java.util.Date;
+import java.util.HashMap;
+
+import unnamed.AppFolders;
+import unnamed.CommandBuilder;
+import unnamed.ConversionResponseHandler;
+
+import videomedia.vvidslideshowmaker.R;
+import videomedia.vvidslideshowmaker.VideoEditorActivity;
+
+/**
+ * Screen that rotates one video with an ffmpeg transpose filter picked by selectedOption and
+ * writes the result as a new MP4 in the output folder.
+ */
+public class RotateVideoActivity extends BaseActivity {
+
+    private String videoPath;
+    private String outputPath;
+    private String textColor = "#FFFFFF";
+    /**
+     * Option numbers are 1-based. The default of 1 means pressing done without a choice applies
+     * transpose=1.
+     */
+    private int selectedOption = 1;
+    private float duration;
+    private Uri videoUri;
+    private VideoEditTrimmer trimmer;
+
+    private TextView option1View;
+    private TextView option2View;
+    private TextView option3View;
+    private TextView option4View;
+    private String ffmpegFilter;
+    private TextView option5View;
+
+    private void setupTrimmer() {
+        trimmer = (VideoEditTrimmer) findViewById(R.id.timeLine);
+        if (trimmer != null) {
+            trimmer.setMaxDuration(duration);
+            trimmer.setVideoURI(videoUri);
+            trimmer.setVideoInformationVisibility(true);
+        }
+    }
+
+    String getVideoPath() {
+        Intent intent = getIntent();
+        return intent.getStringExtra("videopath");
+    }
+
+    void setupToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(AppFolders.rotateTitle);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.inflateMenu(R.menu.menu_done);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                if (menuItem.getItemId() == R.id.menu_videodone) {
+                    startEncoding();
+                }
+                return false;
+            }
+        });
+    }
+
+    void startEncoding() {
+        // The trim range lives in shared static AppFolders fields, so values left by another
+        // screen carry over. Only both being zero counts as no range chosen, and then the whole
+        // clip is used.
+        if (AppFolders.startTime == 0.0f && AppFolders.endTime == 0.0f) {
+            AppFolders.startTime = 0.0f;
+            AppFolders.endTime = duration;
+            AppFolders.totalDuration = duration;
+        }
+        if (AppFolders.startTime == 0.0f) {
+            AppFolders.startTime = 0.0f;
+        }
+
+        // A zero endTime on its own is also widened to the full length, whatever startTime holds.
+        // For example, start 4.0, end 0.0 and duration 30.0 give 4.0 to 30.0.
+        if (AppFolders.endTime == 0.0f) {
+
+            AppFolders.endTime = duration;
+            AppFolders.totalDuration = duration;
+            System.out.println("DD-" + AppFolders.totalDuration);
+            System.out.println("DD-" + duration);
+
+        }
+
+        new MyTask().execute();
+    }
+
+    void resetOptionViews() {
+        option2View.setTextColor(Color.parseColor(textColor));
+        option4View.setTextColor(Color.parseColor(textColor));
+        option1View.setTextColor(Color.parseColor(textColor));
+        option3View.setTextColor(Color.parseColor(textColor));
+        option5View.setTextColor(Color.parseColor(textColor));
+        option2View.setBackgroundResource(R.mipmap.preview_motion_borderblack);
+        option4View.setBackgroundResource(R.mipmap.preview_motion_borderblack);
+        option1View.setBackgroundResource(R.mipmap.preview_motion_borderblack);
+        option3View.setBackgroundResource(R.mipmap.preview_motion_borderblack);
+        option5View.setBackgroundResource(R.mipmap.preview_motion_borderblack);
+
+    }
+
+    View.OnClickListener option5Listener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            selectedOption = 5;
+            setTimeViewParameter(selectedOption);
+        }
+    };
+
+    View.OnClickListener option3Listener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            selectedOption = 3;
+            setTimeViewParameter(selectedOption);
+        }
+    };
+
+    View.OnClickListener option4Listener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            selectedOption = 4;
+            setTimeViewParameter(selectedOption);
+        }
+    };
+
+    View.OnClickListener option2Listener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            selectedOption = 2;
+            setTimeViewParameter(selectedOption);
+        }
+    };
+
+    View.OnClickListener option1Listener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            selectedOption = 1;
+            setTimeViewParameter(selectedOption);
+        }
+    };
+
+    void setupSegmentedButtons() {
+        SegmentedButtonGroup segmentedButtonGroup = (SegmentedButtonGroup) findViewById(R.id.segmentedButtonGroup);
+        // Positions are zero-based, so adding one lines them up with the option numbers. For
+        // example, position 2 selects option 3. This path only stores the choice and does not
+        // restyle the option views.
+        segmentedButtonGroup.setOnClickedButtonPosition(new SegmentedButtonGroup.OnClickedButtonPosition() {
+            @Override
+            public void onClickedButtonPosition(int position) {
+
+                selectedOption = position + 1;
+
+            }
+        });
+    }
+
+    /**
+     * Returns the length in seconds. Metadata gives milliseconds as a string, so "83500" becomes
+     * 83.5f. A null path, a missing key or an unparsable value returns 0.0f, because
+     * NumberFormatException is an IllegalArgumentException. Any other runtime error retries once
+     * with the header-map overload, and a failure there propagates.
+     */
+    public float getVideoDuration() {
+        float duration = 0.0f;
+        try {
+
+            if (videoPath != null) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(String.valueOf(videoPath));
+                String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                long timeInMilliseconds = Long.parseLong(time);
+
+                duration = (float) timeInMilliseconds / 1000;
+            }
+        } catch (IllegalArgumentException | NullPointerException ignored) {
+        } catch (RuntimeException r) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+
+            retriever.setDataSource(String.valueOf(videoPath), new HashMap<String, String>());
+            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long timeInMilliseconds = Long.parseLong(time);
+
+            duration = (float) timeInMilliseconds / 1000;
+        }
+
+        return duration;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rotate_video);
+
+
+        // The path must come first because the Uri and the duration depend on it. Duration must be
+        // set before setupTrimmer uses it as the timeline maximum. A missing "videopath" extra
+        // makes new File throw here.
+        videoPath = getVideoPath();
+        videoUri = Uri.fromFile(new File(videoPath));
+        duration = getVideoDuration();
+        setupToolbar();
+        setupTrimmer();
+        setupSegmentedButtons();
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_done, menu);
+        return true;
+    }
+
+    /**
+     * The value is compared with 1 to 4. Anything else, including 5, highlights option five. Every
+     * branch resets all labels first, so only one keeps the borderred frame.
+     */
+    public void setTimeViewParameter(float clipDuration) {
+
+        if (clipDuration == 1.0f) {
+            resetOptionViews();
+            option1View.setTextColor(getResources().getColor(R.color.shadow));
+            option1View.setBackgroundResource(R.mipmap.preview_motion_borderred);
+        } else if (clipDuration == 2.0f) {
+            resetOptionViews();
+            option2View.setTextColor(getResources().getColor(R.color.shadow));
+            option2View.setBackgroundResource(R.mipmap.preview_motion_borderred);
+
+        } else if (clipDuration == 3.0f) {
+            resetOptionViews();
+            option3View.setTextColor(getResources().getColor(R.color.shadow));
+            option3View.setBackgroundResource(R.mipmap.preview_motion_borderred);
+        } else if (clipDuration == 4.0f) {
+            resetOptionViews();
+            option4View.setTextColor(getResources().getColor(R.color.shadow));
+            option4View.setBackgroundResource(R.mipmap.preview_motion_borderred);
+        } else {
+            resetOptionViews();
+            option5View.setTextColor(getResources().getColor(R.color.shadow));
+            option5View.setBackgroundResource(R.mipmap.preview_motion_borderred);
+
+        }
+    }
+
+    class MyTask extends AsyncTask<Void, Void, Void> {
+
+        ProgressDialog progressDialog;
+
+        private MyTask() {
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressDialog = new ProgressDialog(RotateVideoActivity.this);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Loading...");
+            progressDialog.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            // hh is the 12-hour field with no AM/PM marker, so 09:15:02 and 21:15:02 on the same
+            // date give the same file name.
+            String format = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+            outputPath = AppFolders.storageRootPath + AppFolders.VIDEO_EDITOR + "/" + AppFolders.OUTPUT_FOLDER + "/" + "Rotate_" + format + ".mp4";
+            String[] scanPath = {outputPath};
+            String[] mimeType = {"video/mp4"};
+            MediaScannerConnection.scanFile(RotateVideoActivity.this, scanPath, mimeType, null);
+
+            // Options 4 and 5 assign nothing here, so ffmpegFilter keeps the value from an earlier
+            // run, or null on the first.
+            if (selectedOption == 1)//Transpose 1 for clock wise 90 degree
+                ffmpegFilter = "transpose=1";
+            else if (selectedOption == 2)// Transpose 2 twice for 180 degree
+                ffmpegFilter = "transpose=2,transpose=2";
+            else if (selectedOption == 3)// Transpose 2 for anti clock wise 90 degree
+                ffmpegFilter = "transpose=2";
+
+            System.out.println("input = " + videoPath);
+            System.out.println("output = " + outputPath);
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+
+            try {
+                // This runs on the UI thread after doInBackground, so the filter and outputPath
+                // set there are visible. The ffmpeg instance is shared, so a command still running
+                // from any screen raises FFmpegCommandAlreadyRunningException.
+                VideoEditorActivity.ffmpeg.execute(CommandBuilder.buildRotateCommand(videoPath, ffmpegFilter, outputPath), new ConversionResponseHandler(RotateVideoActivity.this, progressDialog, outputPath));
+            } catch (FFmpegCommandAlreadyRunningException e) {
+                // Handle if FFmpeg is already running
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

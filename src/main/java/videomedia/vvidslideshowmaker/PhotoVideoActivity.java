@@ -1,0 +1,1541 @@
+package videomedia.vvidslideshowmaker;
+
+import Utility.BlurBuilder;
+import Utility.Glob;
+import Utility.Utils;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
+import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.BounceInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Random;
+
+import unnamed.AnimationBase;
+import unnamed.AnimationGroup;
+import unnamed.AnimationInflater;
+import unnamed.ImageLoader;
+import unnamed.ImageTarget;
+import unnamed.PropertyAnimation;
+
+public class PhotoVideoActivity extends AppCompatActivity {
+    String animationType;
+    private Animation currentAnimation;
+    int displayWidth;
+    Runnable finishRunnable;
+    ImageView gifImageView;
+    Handler delayHandler;
+    Runnable hideRunnable;
+    ImageView mainImageView;
+    Handler threadHandler;
+    float slideDuration;
+    TextView suggestionText;
+    private RelativeLayout topLayout;
+
+    Thread frameCaptureThread;
+    String videoFileName;
+    private FFmpeg ffmpeg;
+    ArrayList<String> imagePaths;
+    ImageView secondImageView;
+    Thread frameLoopThread;
+    int targetWidth;
+    Dialog processDialog;
+    int scaledWidth;
+    int scaledHeight;
+    int screenHeight;
+    ProgressDialog waitDialog;
+    RelativeLayout dialogLayout;
+    String audioPath;
+    MediaPlayer audioPlayer;
+    Handler finishHandler;
+    static int captureCount = 0;
+
+    String videoOutputDir;
+    int slideIndex;
+    Boolean videoRequested;
+    boolean audioStartPending;
+    boolean isPaused;
+    int transitionType;
+
+    class AudioExportHandler extends ExecuteBinaryResponseHandler {
+
+        final File file;
+
+        AudioExportHandler(File file) {
+            super();
+            this.file = file;
+        }
+
+        @Override
+        public void onFinish() {
+            // onFinish runs whether the ffmpeg command succeeded or failed. It scans media, then
+            // after 2000 ms finishRunnable opens the creations screen and ends the process.
+            PhotoVideoActivity.this.scanMediaFile(file);
+            finishHandler.postDelayed(finishRunnable, 2000);
+        }
+
+    }
+
+    class EncodeVideoTask extends AsyncTask {
+        /*perform encoding in background so ui does not get locked*/
+        private EncodeVideoTask() {
+            super();
+        }
+
+        @SuppressLint("NewApi")
+        public String runInBackground(String... strArr) {
+            /*if no audio track, perform video encoding*/
+            if (TextUtils.isEmpty(audioPath)) {
+                return PhotoVideoActivity.this.encodeVideo();
+            }
+            return PhotoVideoActivity.this.encodeVideoWithAudio();
+        }
+
+        public void onResult(String str) {
+            // Posts hideRunnable after 1400 ms per slide; for example 12 paths give 16800 ms.
+            PhotoVideoActivity.this.delayHandler.postDelayed(PhotoVideoActivity.this.hideRunnable, imagePaths.size() * 1400);
+            Log.e("path :", str);
+
+        }
+
+        public void updateProgress(Void... voidArr) {/*nothing to do*/
+        }
+
+        /*perform video encoding*/
+        @Override
+        @SuppressLint("NewApi")
+        protected Object doInBackground(Object[] strArr) {
+            return runInBackground((String[]) strArr);
+        }
+
+        @Override
+        protected void onPostExecute(Object obj) {
+            onResult((String) obj);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected void onProgressUpdate(Object[] objArr) {
+            updateProgress((Void[]) objArr);
+        }
+    }
+
+    class FileExportHandler extends ExecuteBinaryResponseHandler {
+
+        final File file;
+
+        FileExportHandler(File file) {
+            super();
+            this.file = file;
+        }
+
+        @Override
+        public void onFinish() {
+            PhotoVideoActivity.this.scanMediaFile(file);
+            finishHandler.postDelayed(finishRunnable, 2000);
+        }
+
+    }
+
+    class FrameCaptureRunnable implements Runnable {
+        /*perform frame capture on the UI thread*/
+
+        FrameCaptureRunnable() {
+            super();
+        }
+
+        @Override
+        public void run() {
+            runOnUiThread(new FrameCaptureTask());
+        }
+
+        /*perform frame capture task*/
+        class FrameCaptureTask implements Runnable {
+
+            FrameCaptureTask() {
+            }
+
+            /*capture frame and start next loop*/
+            @Override
+            public void run() {
+                System.out.println("thread 1 call" + PhotoVideoActivity.captureCount);
+                PhotoVideoActivity.this.captureFrame();
+                // The counter advances even when captureFrame swallowed an exception, so that
+                // index is left without a file.
+                PhotoVideoActivity.captureCount++;
+                // Reposts frameCaptureThread as a plain Runnable on threadHandler every 5 ms. Each
+                // pass calls Thread.run on the handler's looper, which hands a new
+                // FrameCaptureTask to the UI thread. The loop only ends when
+                // removeCallbacks(frameCaptureThread) is called.
+                PhotoVideoActivity.this.threadHandler.postDelayed(frameCaptureThread, 5);
+            }
+        }
+    }
+
+    class FrameLoopRunnable implements Runnable {
+
+        FrameLoopRunnable() {
+            super();
+        }
+
+        /*show next slide on ui thread*/
+        @Override
+        public void run() {
+            runOnUiThread(new FrameLoopTask());
+            try {
+                // When this Runnable is run through threadHandler it runs on the main looper, so
+                // the sleep holds that thread for 100 ms after posting the slide.
+                Thread.sleep(100);
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+
+        }
+
+        class FrameLoopTask implements Runnable {
+            FrameLoopTask() {
+            }
+
+            @Override
+            public void run() {
+                showNextSlide();
+            }
+        }
+    }
+
+    class ImageFadeListener implements AnimationBase.Listener {
+        final Bitmap bitmap;
+
+        ImageFadeListener(Bitmap bitmap) {
+            super();
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        public void onStart(AnimationBase animay) {/*do nothing*/
+        }
+
+        /*perform operation when the transition ends*/
+        @Override
+        public void onEnd(AnimationBase animay) {
+            try {
+                // Runs in the animation's end callback, so it delays the UI thread by 100 ms
+                // before the next slide is scheduled.
+                Thread.sleep(100);
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+            /*start next slide after delay*/
+
+            threadHandler.postDelayed(frameLoopThread, (long) (slideDuration * 1000));
+            // slideIndex was already incremented before this animation started, so it equals the
+            // list size only after the last image, which is the greeting image added in onCreate.
+            if (PhotoVideoActivity.this.slideIndex == PhotoVideoActivity.this.imagePaths.size()) {
+                /*if last slide, and audio track is playing, stop it*/
+                if (PhotoVideoActivity.this.audioPlayer != null && PhotoVideoActivity.this.audioPlayer.isPlaying()) {
+                    PhotoVideoActivity.this.audioPlayer.stop();
+                }
+                /*stop slide show*/
+                PhotoVideoActivity.this.threadHandler.removeCallbacks(frameLoopThread);
+                PhotoVideoActivity.this.threadHandler.removeCallbacks(frameCaptureThread);
+                /*if video encoding is requested, start it now*/
+                if (videoRequested) {
+                    new EncodeVideoTask().execute(new String[]{""});
+                }
+            }
+            // Flip transition 9 does not copy the bitmap into the second view.
+            if (VideoPlay_Activity.transitionIndex != 9) {
+                PhotoVideoActivity.this.secondImageView.setImageBitmap(bitmap);
+                System.out.println("NRND");
+            }
+
+            /*fade out the second image*/
+            AnimationGroup animSet = new AnimationGroup();
+            AnimationGroup ays = animSet;
+            // Fades the second view from opaque to clear over 2000 ms, starting after a 2000 ms
+            // delay.
+            ays.play(PropertyAnimation.ofFloat(secondImageView, "alpha", new float[]{1.0F, 0.0F})).after(2000);
+            ays.addListener(new ImageFadeEndListener());
+            ays.setTarget(secondImageView);
+            ays.setDuration(2000);
+            ays.start();
+        }
+
+        @Override
+        public void onCancel(AnimationBase animay) {/*do nothing*/
+        }
+
+        @Override
+        public void onRepeat(AnimationBase animay) {/*do nothing*/
+        }
+
+        class ImageFadeEndListener implements AnimationBase.Listener {
+
+            ImageFadeEndListener() {
+            }
+
+            @Override
+            public void onStart(AnimationBase animay) {
+                /*do nothing*/
+            }
+
+            @Override
+            public void onCancel(AnimationBase animay) {
+                /*do nothing*/
+            }
+
+            @Override
+            public void onEnd(AnimationBase animay) {
+                /*do nothing*/
+            }
+
+            @Override
+            public void onRepeat(AnimationBase animay) {
+                /*do nothing*/
+            }
+        }
+    }
+
+    class ScaleFadeListener implements AnimationBase.Listener {
+        final Bitmap bitmap;
+
+        ScaleFadeListener(Bitmap bitmap) {
+            super();
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        public void onStart(AnimationBase animay) {
+            /*do nothing*/
+        }
+
+        /*perform operation when the transition ends*/
+        @Override
+        public void onEnd(AnimationBase animay) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+            /*start next slide after delay*/
+            threadHandler.postDelayed(frameLoopThread, (long) (slideDuration * 1000));
+            // Same end-of-show check as ImageFadeListener. This listener is used only by the flip
+            // branch of animateSlide, so it never copies the bitmap to the second view.
+            if (PhotoVideoActivity.this.slideIndex == PhotoVideoActivity.this.imagePaths.size()) {
+                /*if last slide, and audio track is playing, stop it*/
+                if (PhotoVideoActivity.this.audioPlayer != null && PhotoVideoActivity.this.audioPlayer.isPlaying()) {
+                    PhotoVideoActivity.this.audioPlayer.stop();
+                }
+
+
+                threadHandler.removeCallbacks(frameLoopThread);
+                threadHandler.removeCallbacks(frameCaptureThread);
+                /*if video encoding is requested, start it now*/
+                if (videoRequested) {
+                    new EncodeVideoTask().execute(new String[]{""});
+                }
+            }
+
+            /*fade out the second image*/
+            AnimationGroup animSet = new AnimationGroup();
+            AnimationGroup ays = animSet;
+            ays.play(PropertyAnimation.ofFloat(secondImageView, "alpha", new float[]{1.0F, 0.0F})).after(2000);
+            ays.addListener(new ScaleFadeEndListener());
+            ays.setTarget(secondImageView);
+            ays.setDuration(2000);
+            ays.start();
+        }
+
+        @Override
+        public void onCancel(AnimationBase animay) {
+            /*do nothing*/
+        }
+
+        @Override
+        public void onRepeat(AnimationBase animay) {
+            /*do nothing*/
+        }
+
+        class ScaleFadeEndListener implements AnimationBase.Listener {
+
+            ScaleFadeEndListener() {
+            }
+
+            @Override
+            public void onStart(AnimationBase animay) {
+                /*do nothing*/
+            }
+
+            @Override
+            public void onCancel(AnimationBase animay) {
+                /*do nothing*/
+            }
+
+            @Override
+            public void onEnd(AnimationBase animay) {/*do nothing*/
+            }
+
+            @Override
+            public void onRepeat(AnimationBase animay) {
+                /*do nothing*/
+            }
+        }
+    }
+
+    class SetBitmapRunnable implements Runnable {
+        /*set image to image view*/
+        final Bitmap bitmap;
+
+        SetBitmapRunnable(Bitmap bitmap) {
+            super();
+            this.bitmap = bitmap;
+        }
+
+        /*this is performed on UI thread*/
+        @Override
+        public void run() {
+            try {
+                PhotoVideoActivity.this.mainImageView.setImageBitmap(bitmap);
+            } catch (OutOfMemoryError error) {
+                /*notify user for large image*/
+                Toast.makeText(PhotoVideoActivity.this, "Picture too large", 0).show();
+            } catch (Exception ex) {
+                /*notify user for error*/
+                Toast.makeText(PhotoVideoActivity.this, "load animation", 0).show();
+            }
+        }
+    }
+
+    public PhotoVideoActivity() {
+        delayHandler = new Handler();
+        transitionType = 0;
+
+        hideRunnable = new Runnable() {
+            public void run() {
+                delayHandler.removeCallbacks(hideRunnable);
+            }
+        };
+        finishHandler = new Handler();
+        finishRunnable = new Runnable() {
+            /*dismiss the process dialog, open the creations screen and exit*/
+            public void run() {
+
+                if (processDialog != null) {
+                    if (processDialog.isShowing()) {
+                        processDialog.dismiss();
+                    }
+                }
+                finishHandler.removeCallbacks(finishRunnable);
+                Intent intent = new Intent(getApplicationContext(), MyCreationActivity.class);
+                // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, required because
+                // the intent is started from the application context.
+                intent.addFlags(335544320);
+                startActivity(intent);
+                // Ends the whole process after starting the next screen, so no state in this
+                // activity survives.
+                System.exit(0);
+            }
+        };
+
+        slideIndex = 0;
+
+        videoRequested = Boolean.valueOf(false);
+
+        audioStartPending = false;
+        isPaused = false;
+    }
+
+    public static int randomInRange(int i, int i2) {/*select random value in specified range*/
+        // Both bounds are inclusive. For example (0, 13) calls nextInt(14) and yields 0 to 13. It
+        // throws if i2 < i.
+        return new Random().nextInt((i2 - i) + 1) + i;
+    }
+
+    /**
+     * Writes JPEG at quality 100 to the frame folder as image<i>.jpg, creating the folder when
+     * needed. IOException propagates to captureFrame.
+     */
+    private void saveFrameImage(Bitmap bitmap, int i) throws IOException {
+        /*check for directory of image exist*/
+        File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + ".Images");
+        if (!file.exists()) {/*if not, create it*/
+            file.mkdirs();
+        }
+
+        /*generate image file*/
+        File file2 = new File(file, "image" + i + ".jpg");
+        // An existing frame with the same index is replaced.
+        if (file2.exists()) {
+            file2.delete();
+        }/*if file is already exist, delete it*/
+
+        /*open stream to write image*/
+        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+        fileOutputStream.flush();/*write data to file*/
+
+        /*close stream*/
+        fileOutputStream.close();
+    }
+
+    private void scanMediaFile(File file) {/*scan media files*/
+        new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Uri.fromFile(file);
+        // From API 19 it scans the storage root path; below that it broadcasts MEDIA_MOUNTED for
+        // the storage root.
+        if (Build.VERSION.SDK_INT >= 19) {
+            MediaScannerConnection.scanFile(this, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                /*update log*/
+                @Override
+                public void onScanCompleted(String str, Uri uri) {
+                    Log.i("ExternalStorage", "Scanned " + str + ":");
+                    Log.i("ExternalStorage", "-> uri=" + uri);
+                }
+            });
+        } else {
+            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+        }
+    }
+
+    /**
+     * Fits the image's longer side to targetWidth and keeps the aspect ratio. For 4000x3000 with
+     * targetWidth 1080, the ratio is 1.333, giving 1080x810. For 3000x4000, the ratio is 0.75,
+     * giving 810x1080. If the file cannot be decoded, outWidth and outHeight are -1.
+     */
+    private void readImageSize(String str) {
+        float f;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        /*decode bounds only*/
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(str, options);
+        int i = options.outWidth;
+        int i2 = options.outHeight;/*read image size*/
+
+        /*calculate image ratio*/
+        float f2 = ((float) i) / ((float) i2);
+        /*check for portrait or landscape image*/
+        if (f2 > 1.0f) {/*in case of landscape, width is the target width*/
+            f = (float) this.targetWidth;
+            f2 = f / f2;
+        } else {/*in case of portrait, height is the target width*/
+            f = ((float) this.targetWidth) * f2;
+            f2 = (float) this.targetWidth;
+        }/*store calculated width and height*/
+        this.scaledWidth = (int) f;
+        this.scaledHeight = (int) f2;
+    }
+
+    /*save the top layout as the next frame image*/
+    private void captureFrame() {
+        try {
+            View findViewById = findViewById(R.id.relative_lay_top);
+            findViewById.setDrawingCacheEnabled(true);
+            // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
+            findViewById.setDrawingCacheQuality(1048576);
+            findViewById.buildDrawingCache(true);
+            Bitmap drawingCache = findViewById.getDrawingCache();
+
+            // captureCount becomes the N in imageN.jpg, matching the image%d.jpg input pattern
+            // given to ffmpeg. Callers reset it to 0 before a run so numbering starts again at
+            // image0.
+            saveFrameImage(drawingCache, captureCount);
+            findViewById.setDrawingCacheEnabled(false);
+        } catch (Exception ex) {
+            // Clears the interrupt flag; any failure while saving this frame is otherwise dropped.
+            Thread.interrupted();
+        }
+
+    }
+
+    private void showNextSlide() {
+        /*set image path*/
+        try {
+            File file = new File(imagePaths.get(this.slideIndex));
+            System.out.println("COUNT" + this.slideIndex);
+            if (audioStartPending) {
+                // Starts the capture Thread once as a real thread; after that it is only reposted
+                // through threadHandler. audioStartPending is cleared straight after so start() is
+                // not called a second time on the same Thread.
+                frameCaptureThread.start();/*start frame capture*/
+
+                audioStartPending = false;
+            }
+            if (file.exists()) {
+                readImageSize(file.getAbsolutePath());/*read bitmap image size*/
+
+                /*load image to bitmap*/
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                options.inSampleSize = calculateInSampleSize(options, this.scaledWidth, this.scaledHeight);
+                options.inJustDecodeBounds = false;
+                Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+
+                String orientation = new ExifInterface(file
+                        .getAbsolutePath())
+                        .getAttribute(ExifInterface.TAG_ORIENTATION);
+                int i = 1;
+
+                if (orientation != null) {
+
+                    i = Integer.parseInt(orientation);
+
+                }
+
+                // EXIF orientation 8 maps to 270, 3 to 180, 6 to 90; every other value, mirrored
+                // ones included, leaves the image unrotated.
+                int xyz =   (i == 8)? 270 :(i == 3)?
+                                180: (i == 6)? 90 : 0;
+
+
+                Matrix matrix = new Matrix();
+                matrix.setRotate(xyz, decodeFile.getWidth() / 2.0f, decodeFile.getHeight() / 2.0f);
+
+                // After a sampled decode, outWidth and outHeight hold the decoded size, so the
+                // crop covers the whole bitmap.
+                Bitmap bitmap = Bitmap
+                        .createBitmap(decodeFile, 0, 0, options.outWidth, options.outHeight,
+                                matrix, true);
+
+
+                // The UI thread is asked to show the bitmap, while the animation below starts
+                // immediately from this thread.
+                runOnUiThread(new SetBitmapRunnable(bitmap));
+
+
+                if (VideoPlay_Activity.transitionIndex == 0) {
+                    // Every branch advances slideIndex before animating; the end-of-show check in
+                    // the listener depends on this.
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+                    // Alpha from 1 to 1 changes nothing visible; it only acts as a 2000 ms timer
+                    // before the listener's onEnd.
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f}));
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+                }
+                else if (VideoPlay_Activity.transitionIndex == 1) {
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
+                            .with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 2) {
+
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0f, 0.0f, 1.0f, 0.0f, 1.0f}));
+
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 3) {
+
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 4) {
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+                    // Slides in from a quarter of the view width to the left while fading in.
+                    // getWidth is 0 before layout.
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) ((-mainImageView.getWidth()) / 4), 0.0f}));
+
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 5) {
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) (mainImageView.getWidth() / 4), 0.0f}));
+
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 6) {
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+                    // Distance from the view's left edge to the parent's right edge, used so the
+                    // image starts fully off one side.
+                    int width = ((ViewGroup) mainImageView.getParent()).getWidth() - mainImageView.getLeft();
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) (-width), 0.0f}));
+
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 7) {
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+                    int width = ((ViewGroup) mainImageView.getParent()).getWidth() - mainImageView.getLeft();
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) width, 0.0f}));
+
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 8) {
+                    slideIndex++;
+                    AnimationGroup animSet = (AnimationGroup) AnimationInflater.loadAnimator(getApplicationContext(), R.anim.rotation);
+                    animSet.addListener(new ImageFadeListener(bitmap));
+                    AnimationGroup ays = animSet;
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 9) {
+                    slideIndex++;
+                    // Records the flip so later code can tell which transition ran.
+                    this.transitionType = 9;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{1.0f, -1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{1.0f, 1.0f}));
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 10) {
+
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 11) {
+
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 12) {
+
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
+                            .with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+                    ays.setInterpolator(new BounceInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 13) {
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f}));
+
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    ays.addListener(new ImageFadeListener(bitmap));
+
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                } else if (VideoPlay_Activity.transitionIndex == 14) {
+                    /*random transition*/
+                    int randomTransition = randomInRange(0, 13);
+                    // animateSlide increments slideIndex itself, so this branch must not.
+                    animateSlide(randomTransition, bitmap);
+
+                } else {
+                    /*default transition: fade in with scale*/
+                    slideIndex++;
+                    AnimationGroup animSet = new AnimationGroup();
+                    AnimationGroup ays = animSet;
+                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
+                            .with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+
+                    ays.addListener(new ImageFadeListener(bitmap));
+                    ays.setTarget(mainImageView);
+                    ays.setDuration(2000);
+                    ays.start();
+
+                }
+
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Deletes only the files directly in the frame folder; it does nothing when the folder is
+     * missing.
+     */
+    private void clearFrameDir()
+
+    {/*delete all frame images*/
+
+
+        File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + ".Images");
+        if (file.isDirectory()) {
+            for (String str : file.list()) {
+                File file2 = new File(file, str);
+                if (file2.exists()) {
+                    file2.delete();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the largest power of two that keeps both halved dimensions above the request. For
+     * 4000x3000 into 1080x810: 2000/1 > 1080 and 1500/1 > 810, so it becomes 2. Then 2000/2 = 1000
+     * <= 1080 stops the loop, and 2 is returned. It returns 1 when the image already fits.
+     */
+    public int calculateInSampleSize(BitmapFactory.Options options, int i, int i2) {
+        int i3 = options.outHeight;
+        int i4 = options.outWidth;
+        int i5 = 1;
+        if (i3 > i2 || i4 > i) {
+            int i6 = i3 / 2;
+            int i7 = i4 / 2;
+            while (true) {
+                if (i6 / i5 <= i2 || i7 / i5 <= i) {
+                    break;
+                }
+                i5 *= 2;
+            }
+        }
+        return i5;
+    }/*return selected value*/
+
+    public String encodeVideo() {
+        try
+        {/*perform video encoding*/
+
+            // Only the date part has spaces, commas and colons replaced, so the fixed prefix keeps
+            // its space. For example, "Mon 05,03 02:07 PM" becomes "Photo_Video
+            // Mon_05-03_02%07_PM.avi".
+            this.videoFileName = "Photo_Video " + new SimpleDateFormat("E dd,MM hh:mm a").format(new Date()).replace(" ", "_").replace(",", "-").replace(":", "%") + ".avi";
+            String str2 = Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + ".Images";
+            this.videoOutputDir = Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + "Video";
+            File file = new File(str2);
+            if (!file.exists()) {
+                file.mkdirs();
+            }/*if directory is not exist, create it*/
+            File file2 = new File(this.videoOutputDir + File.separator);
+            if (!file2.exists()) {
+                file2.mkdirs();
+            }/*if directory is not exist, create it*/
+            new File(str2 + File.separator).mkdirs();
+            try {
+                // Reads frames at 8 per second and writes 8 fps in yuv420p, so each captured frame
+                // lasts 125 ms in the video.
+                this.ffmpeg.execute(new String[]{"-f", "image2", "-framerate", "8", "-i", Environment.getExternalStorageDirectory() + "/VivaVidSlide" + "/.Images/image%d.jpg", "-vf", "fps=8", "-pix_fmt", "yuv420p", this.videoOutputDir + "/" + this.videoFileName}, new FileExportHandler(file2));
+            } catch (FFmpegCommandAlreadyRunningException ex) {
+                ex.printStackTrace();
+            }
+        } /*handle exception*/ catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return this.videoOutputDir + "/" + this.videoFileName;
+        /*return final output path*/
+    }
+
+    /**
+     * Restarts the show from the first slide with capture and encoding enabled. It is called 5000
+     * ms after onCreate, once the preview has run.
+     */
+    public void startSlideshow() {
+        /*check for any executing animation*/
+        if (currentAnimation != null) {/*clear animation*/
+
+            currentAnimation.reset();
+            currentAnimation.cancel();
+        }
+        /*stop currently running timer*/
+
+        threadHandler.removeCallbacks(frameLoopThread);
+        threadHandler.removeCallbacks(frameCaptureThread);
+
+        runOnUiThread(new Runnable() {
+            public void run() {
+                /*perform operation on UI thread*/
+
+                /*clear all previous images from views*/
+                mainImageView.setImageBitmap(null);
+                secondImageView.setImageBitmap(null);
+                LinearLayout llIn;
+                processDialog = new Dialog(PhotoVideoActivity.this, R.style.AppTheme);
+
+                processDialog.setContentView(R.layout.dialog_process);
+
+
+                processDialog.setCancelable(false);
+                new WindowManager.LayoutParams();
+                TextView processText = (TextView) processDialog.findViewById(R.id.Process);
+
+                DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+                processText.setText(videoOutputDir);
+                llIn = (LinearLayout) processDialog.findViewById(R.id.native_ad_container);
+                Glob.AddNativeFbCode(PhotoVideoActivity.this, llIn);
+
+                processDialog.show();
+
+
+            }
+        });
+
+        // 0 is View.VISIBLE.
+        this.dialogLayout.setVisibility(0);
+
+        /*wipe all frames*/
+        clearFrameDir();
+        /*reset slide index*/
+        this.slideIndex = 0;
+        /*reset frame index*/
+        captureCount = 0;
+
+        /*start frame loop to show slide show*/
+        this.threadHandler.postDelayed(frameLoopThread, 100);
+        /*start frame capture with the next slide*/
+        this.audioStartPending = true;
+        /*set flag that video encoding is requested*/
+        this.videoRequested = Boolean.valueOf(true);
+
+    }
+
+    /*perform animation based on animation index*/
+    public void animateSlide(int i, Bitmap bitmap) {
+        /*check for transition index*/
+        this.transitionType = 0;
+        if (i == 0) {
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0F, 1.0F}));
+
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+            animSet.addListener(new ImageFadeListener(bitmap));
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+        }
+        else if (i == 1) {
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+
+            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45F, 1.0F}))
+                    .with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F}));
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+            animSet.addListener(new ImageFadeListener(bitmap));
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (i == 2) {
+
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+
+            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0F, 0.0F, 1.0F, 0.0F, 1.0F}));
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+            animSet.addListener(new ImageFadeListener(bitmap));
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (i == 3) {
+
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+
+            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F}));
+
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+            animSet.addListener(new ImageFadeListener(bitmap));
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (i == 4) {
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) ((-mainImageView.getWidth()) / 4), 0.0F}));
+
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+            animSet.addListener(new ImageFadeListener(bitmap));
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (i == 5) {
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) (mainImageView.getWidth() / 4), 0.0F}));
+
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+            animSet.addListener(new ImageFadeListener(bitmap));
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (i == 6) {
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+            int k = ((ViewGroup) mainImageView.getParent()).getWidth() - mainImageView.getLeft();
+
+            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) (-k), 0.0F}));
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+
+            animSet.addListener(new ImageFadeListener(bitmap));
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (i == 7) {
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+
+            int m = ((ViewGroup) mainImageView.getParent()).getWidth() - mainImageView.getLeft();
+            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) m, 0.0F}));
+
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+            animSet.addListener(new ImageFadeListener(bitmap));
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (i == 8) {
+            slideIndex++;
+            AnimationGroup animSet = (AnimationGroup) AnimationInflater.loadAnimator(getApplicationContext(), R.anim.rotation);
+            animSet.addListener(new ImageFadeListener(bitmap));
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (i == 9) {
+            /*horizontal flip*/
+            this.transitionType = 9;
+            slideIndex++;
+            PropertyAnimation scaleXAnim = PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{1.0F, -1.0F});
+            PropertyAnimation scaleYAnim = PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{1.0F, 1.0F});
+            scaleXAnim.setDuration(2000);
+            scaleYAnim.setDuration(2000);
+            AnimationGroup ays = new AnimationGroup();
+            // Unlike the other branches, no target or group duration is set here; each child
+            // animation carries its own 2000 ms.
+            ays.addListener(new ScaleFadeListener(bitmap));
+            ays.setInterpolator(new AccelerateDecelerateInterpolator());
+
+            ays.play(scaleXAnim).with(scaleYAnim);
+            ays.start();
+
+        } else if (i == 10) {
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+
+            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0F, 1.0F, 1.0F, 1.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F}));
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+            animSet.addListener(new ImageFadeListener(bitmap));
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (i == 11) {
+
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+
+            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+
+            animSet.addListener(new ImageFadeListener(bitmap));
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (i == 12) {
+
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+
+            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
+                    .with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+            animSet.setInterpolator(new BounceInterpolator());
+            animSet.addListener(new ImageFadeListener(bitmap));
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (i == 13) {
+
+
+            slideIndex++;
+            AnimationGroup animSet = new AnimationGroup();
+            PropertyAnimation shakeAnim = PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{0.0f, 25, -25, 25, -25, 15, -15, 6, -6, 0});
+
+            animSet.play(shakeAnim);
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+            animSet.addListener(new ImageFadeListener(bitmap));
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        }
+    }
+
+
+
+    public void setWaitDialogVisible(boolean z) {/*check for show flag*/
+        if (z) {/*show dialog*/
+            // The dialog cannot be dismissed by the user. Passing false instead dismisses it,
+            // closes this screen and opens the creations screen.
+            this.waitDialog.setCancelable(false);
+            this.waitDialog.setMessage("Please Wait....");
+            this.waitDialog.show();
+
+        } else {/*hide dialog*/
+            this.waitDialog.dismiss();
+            finish();
+            Intent intent = new Intent(PhotoVideoActivity.this, MyCreationActivity.class);
+            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
+            intent.addFlags(67108864);
+            startActivity(intent);
+        }
+    }
+
+
+    public String encodeVideoWithAudio() {
+        try
+        {/*convert image sequence and audio track to video*/
+
+            // Unlike encodeVideo, this name includes the year, formatted as "dd,MM,yyyy" and then
+            // turned into "dd-MM-yyyy".
+            this.videoFileName =  "Photo_Video "+new SimpleDateFormat("E dd,MM,yyyy hh:mm a").format(new Date()).replace(" ","_").replace(",","-").replace(":","%") + ".avi";
+
+            String str2 = Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + ".Images";
+
+            this.videoOutputDir = Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + "Video";
+
+            System.out.println("audiopath :"+audioPath);
+            File file = new File(str2);
+            if (!file.exists()) {
+
+                file.mkdirs();
+
+            }
+            File file2 = new File(this.videoOutputDir + File.separator);
+            if (!file2.exists()) {
+                file2.mkdirs();
+            }
+            new File(str2 + File.separator).mkdirs();
+
+            try {
+                /*convert image sequence to video*/
+                this.ffmpeg.execute(new String[]{"-f", "image2", "-framerate", "8", "-i", Environment.getExternalStorageDirectory() + "/VivaVidSlide" + "/.Images/image%d.jpg", "-i", this.audioPath, "-c:a", "copy", "-vf", "fps=8", "-pix_fmt", "yuv420p", "-shortest", this.videoOutputDir + "/" + this.videoFileName}, new AudioExportHandler(file2));
+            } catch (FFmpegCommandAlreadyRunningException ex) {
+                ex.printStackTrace();
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        // Returns before ffmpeg has finished. AudioExportHandler.onFinish fires when the command
+        // ends, whether it succeeded or failed.
+        return this.videoOutputDir + "/" + this.videoFileName;
+    }
+
+
+    public boolean isOnline()
+    {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    @Override
+    public void onBackPressed() {/*when back pressed, stop showing slideshow*/
+        super.onBackPressed();
+        // Removes pending slide and capture posts so nothing keeps running after the screen
+        // closes.
+        this.threadHandler.removeCallbacks(this.frameLoopThread);
+        this.threadHandler.removeCallbacks(this.frameCaptureThread);
+        /*stop timer*/
+        captureCount = 0;/*reset count*/
+    }
+
+    public void onClick(View view)
+    {
+        // captureCount is static, so this resets it for every instance.
+        this.captureCount = 0;/*reset count*/
+        this.threadHandler.removeCallbacks(this.frameLoopThread);
+        this.threadHandler.removeCallbacks(this.frameCaptureThread);
+        /*stop timer*/
+        finish();/*hide activity*/
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {/*as activity start*/
+        super.onCreate(bundle);/*call on create method*/
+        setContentView(R.layout.activity_photovideo);/*load activity*/
+
+        /*instantiate FFMPEG*/
+        this.ffmpeg = FFmpeg.getInstance(this);
+        try {
+            /*load FFMPEG*/
+            ffmpeg.loadBinary(new LoadBinaryResponseHandler());
+        } catch (FFmpegNotSupportedException ex) {
+            ex.printStackTrace();
+
+        }/*handle error*/
+
+        this.suggestionText = (TextView) findViewById(R.id.txtSug);
+        this.waitDialog = new ProgressDialog(this);/*create progress dialog*/
+        this.mainImageView = (ImageView) findViewById(R.id.ImageView1);/*set reference to main image*/
+        this.secondImageView = (ImageView) findViewById(R.id.ImageView2);/*set reference to second image*/
+
+        this.gifImageView = (ImageView) findViewById(R.id.ImageGIF);/*set reference to gif image*/
+
+
+
+        this.dialogLayout = (RelativeLayout) findViewById(R.id.dialog_lay);/*get dialog layout*/
+        this.topLayout = (RelativeLayout) findViewById(R.id.relative_lay_top);/*get layout view*/
+        File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + ".Images");/*folder for frame images*/
+        // Removes any earlier frame folder, then recreates it empty below.
+        Utils.deleteDirectory(file);/*delete old frame directory*/
+
+
+        if (!file.exists()) {
+            file.mkdirs();
+        }/*and create new one*/
+
+        this.imagePaths = new ArrayList<>();
+
+        // The first selected image stays first, the rest follow in reverse order, and the greeting
+        // image is always last.
+        this.imagePaths.add(0, Utils.Select_Image_Uri.get(0));
+
+
+        Bitmap blurBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.blur);
+        Bitmap blurBtmp = BlurBuilder.blur(this.getApplicationContext(), blurBitmap);
+        BitmapDrawable blurDrw = new BitmapDrawable(this.getResources(), blurBtmp);
+
+        for (int i = Utils.Select_Image_Uri.size()-1; i >=1 ; i--) {
+            this.imagePaths.add(Utils.Select_Image_Uri.get(i));
+        }/*read remaining image paths in reverse order*/
+        Bitmap greetBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.greet);
+        String greetPath = Utils.saveImageBitmap(greetBitmap);
+        this.imagePaths.add(greetPath);
+
+
+        /*slide duration depends on image count and selected seconds*/
+        if (imagePaths.size() > 10 && imagePaths.size() < 15) {
+
+            if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 1) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 1.5);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 2) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 1.9);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 3) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 4);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 4) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 5);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 5) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 6.5);
+            }
+
+        } else if (imagePaths.size() >= 15 && imagePaths.size() < 20) {
+
+            if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 1) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 2);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 2) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 3.5);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 3) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 4.5);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 4) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 5.5);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 5) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 6.5);
+            }
+
+        } else if (imagePaths.size() >= 20) {
+
+            if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 1) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 2);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 2) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 3);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 3) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 4);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 4) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 5);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 5) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 6);
+            }
+
+        } else {
+            if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 1) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 3);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 2) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 4.6);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 3) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 5.5);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 4) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 5);
+            } else if (Integer.parseInt(VideoPlay_Activity.durationSeconds) == 5) {
+                slideDuration = (float) (Integer.parseInt(VideoPlay_Activity.durationSeconds) + 7.4);
+            }
+
+        }
+
+
+        Display display = getWindowManager().getDefaultDisplay();
+        display.getHeight();
+        int width = display.getWidth();
+        display.getHeight();
+        this.displayWidth = display.getWidth();
+        this.screenHeight = display.getHeight();
+        this.targetWidth = width;
+        animationType = getSharedPreferences("animpref", 0).getString("animationval", "none");
+        /*get selected animation type*/
+
+        this.audioPath = VideoPlay_Activity.musicPath;
+        /*get path of audio file*/
+
+        this.threadHandler = new Handler();
+        /*initialize new handler*/
+
+        clearFrameDir();
+        /*clear all old frame images*/
+
+        captureCount = 0;
+
+        // Index 0 means no overlay frame; a transparent drawable is shown instead.
+        if (VideoPlay_Activity.frameIndex == 0) {
+            ImageView rlIn = (ImageView) findViewById(R.id.ImageView3);
+            rlIn.setImageResource(R.drawable.trans);
+
+        } else {
+            // The blurred background is set only when a frame or GIF overlay is chosen.
+            topLayout.setBackground(blurDrw);
+            ImageTarget bmpTarget = new ImageTarget(
+                    (ImageView) findViewById(R.id.ImageView3));
+            ImageLoader.with(this.getApplicationContext())
+                    .load(VideoPlay_Activity.frameIds.get(VideoPlay_Activity.frameIndex))
+                    .into(bmpTarget);
+
+        }
+
+        if (VideoPlay_Activity.gifIndex == 0) {
+            ImageView rlIn = (ImageView) findViewById(R.id.ImageGIF);
+            rlIn.setImageResource(R.drawable.trans);
+
+        } else {
+
+            topLayout.setBackground(blurDrw);
+            ImageTarget bmpTarget = new ImageTarget(
+                   (ImageView) findViewById(R.id.ImageGIF));
+
+            ImageLoader.with(this.getApplicationContext())
+                    .load(VideoPlay_Activity.gifIds.get(VideoPlay_Activity.gifIndex))
+
+                    .into(bmpTarget);
+
+
+
+        }
+
+
+
+        /*create thread to perform frame capture*/
+        frameCaptureThread = new Thread(new FrameCaptureRunnable());
+        /*create thread to loop through all images*/
+        frameLoopThread = new Thread(new FrameLoopRunnable());
+
+        // Starts the preview loop at once. startSlideshow runs later and restarts it from slide 0
+        // with capture enabled.
+        frameLoopThread.start();/*start slide loop*/
+
+        Handler z = new Handler();
+
+        // After 5 seconds the hint text is hidden and the recorded run begins.
+        z.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                suggestionText.setVisibility(View.GONE);
+                startSlideshow();
+            }
+        }, 5000);
+
+
+
+    }
+
+    @Override
+    public void onDestroy() {/*as activity complete exit task*/
+        super.onDestroy();
+        captureCount = 0;/*reset count*/
+        this.threadHandler.removeCallbacks(this.frameLoopThread);
+        this.threadHandler.removeCallbacks(this.frameCaptureThread);
+        /*stop timer*/
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Same restart as startSlideshow, but it shows the wait dialog instead of the process dialog.
+     */
+    public void videoTask(View view) {
+
+        this.threadHandler.removeCallbacks(this.frameLoopThread);
+        /*stop frame loop thread*/
+        this.threadHandler.removeCallbacks(this.frameCaptureThread);
+        /*stop frame capture thread*/
+        runOnUiThread(new Runnable() {
+            public void run() {/*show dialog*/
+
+                /*clear all previous images from views*/
+                PhotoVideoActivity.this.mainImageView.setImageBitmap(null);
+                PhotoVideoActivity.this.secondImageView.setImageBitmap(null);
+                PhotoVideoActivity.this.setWaitDialogVisible(true);
+            }
+
+        });
+        this.dialogLayout.setVisibility(0);
+
+        clearFrameDir();/*wipe all frames*/
+
+        /*reset slide index*/
+        this.slideIndex = 0;
+        captureCount = 0;/*reset frame index*/
+
+        /*start frame loop to show slide show*/
+        this.threadHandler.postDelayed(this.frameLoopThread, 100);
+        /*start frame capture with the next slide*/
+        this.audioStartPending = true;
+        /*set flag that video encoding is requested*/
+        this.videoRequested = Boolean.valueOf(true);
+    }
+}
