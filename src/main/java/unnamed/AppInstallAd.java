@@ -11,8 +11,8 @@ public class AppInstallAd extends NativeAdBase {
     private String body;
     private String callToAction;
     private String headline;
-    private NativeAd.Image icon;
-    private List<NativeAd.Image> images;
+    private NativeImageAd.Image icon;
+    private List<NativeImageAd.Image> images;
     private String price;
     private double starRating;
     private String store;
@@ -40,11 +40,11 @@ public class AppInstallAd extends NativeAdBase {
         return this.headline;
     }
 
-    public final NativeAd.Image getIcon() {
+    public final NativeImageAd.Image getIcon() {
         return this.icon;
     }
 
-    public final List<NativeAd.Image> getImages() {
+    public final List<NativeImageAd.Image> getImages() {
         return this.images;
     }
 
@@ -76,11 +76,11 @@ public class AppInstallAd extends NativeAdBase {
         this.headline = str;
     }
 
-    public final void setIcon(NativeAd.Image image) {
+    public final void setIcon(NativeImageAd.Image image) {
         this.icon = image;
     }
 
-    public final void setImages(List<NativeAd.Image> list) {
+    public final void setImages(List<NativeImageAd.Image> list) {
         this.images = list;
     }
 

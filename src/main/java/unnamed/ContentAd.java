@@ -11,8 +11,8 @@ public class ContentAd extends NativeAdBase {
     private String body;
     private String callToAction;
     private String headline;
-    private List<NativeAd.Image> images;
-    private NativeAd.Image logo;
+    private List<NativeImageAd.Image> images;
+    private NativeImageAd.Image logo;
     private VideoController videoController;
 
     
@@ -42,11 +42,11 @@ public class ContentAd extends NativeAdBase {
         return this.headline;
     }
 
-    public final List<NativeAd.Image> getImages() {
+    public final List<NativeImageAd.Image> getImages() {
         return this.images;
     }
 
-    public final NativeAd.Image getLogo() {
+    public final NativeImageAd.Image getLogo() {
         return this.logo;
     }
 
@@ -70,11 +70,11 @@ public class ContentAd extends NativeAdBase {
         this.headline = str;
     }
 
-    public final void setImages(List<NativeAd.Image> list) {
+    public final void setImages(List<NativeImageAd.Image> list) {
         this.images = list;
     }
 
-    public final void setLogo(NativeAd.Image image) {
+    public final void setLogo(NativeImageAd.Image image) {
         this.logo = image;
     }
 }

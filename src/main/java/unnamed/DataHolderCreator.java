@@ -57,9 +57,9 @@ public final class DataHolderCreator implements Parcelable.Creator {
         }
         // Throws if the loop stopped anywhere other than the declared end.
         SafeParcelReader.assertFullyRead(parcel, end);
-        DataHolder dataHolder = new DataHolder(versionCode, columns, windows, statusCode, bundle);
-        // The holder is finalised right after construction, before it is returned.
-        dataHolder.a();
+        // The public constructor sets the version itself; the holder is finalised before it is returned.
+        DataHolder dataHolder = new DataHolder(columns, windows, statusCode, bundle);
+        dataHolder.zaca();
         return dataHolder;
     }
 }

@@ -5,10 +5,13 @@ import com.google.android.gms.common.data.DataHolder;
 /**
  * Builder with no unique-id column; the name argument is ignored.
  */
-public final class SimpleDataHolder extends DataHolder.a {
+public final class SimpleDataHolder {
+
+    // The library's builder can only be had through DataHolder.builder.
+    public final DataHolder.Builder builder;
 
     public SimpleDataHolder(String[] columnNames,String name) {
-        super(columnNames, null, null);
+        builder = DataHolder.builder(columnNames);
     }
 
 }

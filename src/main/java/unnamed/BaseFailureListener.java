@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BaseFailureListener {
+    void onConnectionFailed(ConnectionResult result);
+}

@@ -1,0 +1,29 @@
+// Stand-in for the ad SDK's ad size (ads are not rebuilt here): a width and height in dp.
+package unnamed;
+
+import android.content.Context;
+
+public final class AdSize {
+    private final int width;
+    private final int height;
+    private final String tag;
+
+    AdSize(int width, int height, String tag) {
+        this.width = width;
+        this.height = height;
+        this.tag = tag;
+    }
+
+    public int getWidthInPixels(Context context) {
+        return Math.round(width * context.getResources().getDisplayMetrics().density);
+    }
+
+    public int getHeightInPixels(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    public String toString() {
+        return tag;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's base ad view (ads are not rebuilt here): an empty view; no ad ever loads.
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public abstract class BaseAdView extends ViewGroup {
+    protected final AdViewDelegate delegate = new AdViewDelegate();
+
+    protected BaseAdView(Context context, int type) {
+        super(context);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    }
+}
