@@ -1,6 +1,6 @@
 package videoeditor;
 
-import EditModel.Extra.VideoEditTrimmer;
+import videoeffect.VideoEditTrimmer;
 
 import Utility.Utils;
 

@@ -1,6 +1,6 @@
 package videoeditor;
 
-import EditModel.Extra.VideoEditTrimmer;
+import videoeffect.VideoEditTrimmer;
 
 import android.app.ProgressDialog;
 import android.graphics.Color;
@@ -43,7 +43,6 @@ public class FastMotionActivity extends BaseActivity {
     private TextView speedLabel4;
     private TextView speedLabel5;
 
-    private String callbackTag;
     private String textColor = "#FFFFFF";
 
     private String videoPath;
@@ -195,7 +194,7 @@ public class FastMotionActivity extends BaseActivity {
                 // Runs on the UI thread after the path and filter are set. If an ffmpeg command is
                 // already running, the exception is only printed and the non-cancelable dialog
                 // stays shown.
-                VideoEditorActivity.ffmpeg.execute(CommandBuilder.fastMotionCommand(videoPath, ptsFilter, outputPath), new ConversionResponseHandler(FastMotionActivity.this, progressDialog, callbackTag));
+                VideoEditorActivity.ffmpeg.execute(CommandBuilder.fastMotionCommand(videoPath, ptsFilter, outputPath), new ConversionResponseHandler(FastMotionActivity.this, progressDialog, outputPath));
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();
             }
@@ -222,9 +221,9 @@ public class FastMotionActivity extends BaseActivity {
 
     void setupSpeedButtons() {
         SegmentedButtonGroup segmentedButtonGroup = findViewById(R.id.segmentedButtonGroup);
-        segmentedButtonGroup.setOnClickedButtonPosition(new SegmentedButtonGroup.a() {
+        segmentedButtonGroup.setOnClickedButtonPosition(new SegmentedButtonGroup.OnClickedButtonPosition() {
             @Override
-            public void a(int position) {
+            public void onClickedButtonPosition(int position) {
                 // Position 0 gives step 1 and position 4 gives step 5. This path updates
                 // speedIndex without restyling the labels.
                 speedIndex = position + 1;

@@ -1,6 +1,6 @@
 package videoeditor;
 
-import EditModel.Extra.VideoEditTrimmer;
+import videoeffect.VideoEditTrimmer;
 
 import android.app.ProgressDialog;
 import android.media.MediaMetadataRetriever;
@@ -136,7 +136,7 @@ public class GifVideoActivity extends BaseActivity {
 
             // The .gif goes under imageFolder, not videoFolder.
             outputPath = AppFolders.storageRoot + AppFolders.appFolder + "/" + AppFolders.imageFolder + "/Gif_" + timestamp + ".gif";
-            MediaScannerConnection.scanFile(GifVideoActivity.this, new String[]{outputPath}, new String[]{"images/*"}, null);
+            MediaScannerConnection.scanFile(GifVideoActivity.this, new String[]{outputPath}, new String[]{"image/gif"}, null);
 
             System.out.println("input = " + videoPath);
             System.out.println("output = " + outputPath);

@@ -1,6 +1,6 @@
 package videoeditor;
 
-import EditModel.Extra.VideoEditTrimmer;
+import videoeffect.VideoEditTrimmer;
 
 import android.app.ProgressDialog;
 import android.content.Intent;

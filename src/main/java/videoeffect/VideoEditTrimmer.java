@@ -386,9 +386,8 @@ public class VideoEditTrimmer extends RelativeLayout {
                 break;
         }
 
-        AppFolders.trimStart = startTime / 1000L;
-        AppFolders.trimEnd = endTime / 1000L;
-        AppFolders.trimDuration = (endTime - startTime) / 1000L;
+        // Every tool reads the range under its own names.
+        AppFolders.setRange(startTime / 1000L, endTime / 1000L);
 
 
         trimHandler.removeMessages(SHOW_PROGRESS);
@@ -556,6 +555,13 @@ public class VideoEditTrimmer extends RelativeLayout {
         } else {
             gifImage.setVisibility(GONE);
         }
+    }
+
+    /**
+     * The picture laid over the video, cut to the video's size.
+     */
+    public void setCropImageVisibility(boolean visible) {
+        setGifImageVisibility(visible);
     }
 
     /**

@@ -43,6 +43,7 @@ import videoeditor.MuteVideoActivity;
 import videoeditor.RotateVideoActivity;
 import videoeditor.SlowMotionActivity;
 import videoeditor.TrimVideoActivity;
+import videoeffect.VideoEffectActivity;
 
 /**
  * Plays one video and offers a grid of edit tools, each opened in its own screen with the same
@@ -51,10 +52,10 @@ import videoeditor.TrimVideoActivity;
 public class VideoEditorActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener {
     /**
      * Names and icons are matched by index, and the grid position picks the branch in onItemClick,
-     * so all three must keep the same order and length of 12.
+     * so all three must keep the same order and length of 13.
      */
-    public static String[] editItemNames = new String[]{"Extract Audio", "Mute Video", "Snapshot", "Image Series", "Gif", "Trim", "Convert", "Compress", "Rotate", "Fast Motion", "Slow Motion", "Add Audio"};
-    public static int[] editItemIcons = new int[]{R.mipmap.ic_audiotrack_black_48dp, R.mipmap.ic_volume_mute_black_48dp, R.mipmap.snapshot, R.mipmap.image_series, R.mipmap.ic_gif_black_48dp, R.mipmap.ic_content_cut_black_48dp, R.mipmap.convert, R.mipmap.compress, R.mipmap.ic_rotate_right_black_48dp, R.mipmap.fast_motion, R.mipmap.slow_motion, R.mipmap.add_audio};
+    public static String[] editItemNames = new String[]{"Extract Audio", "Mute Video", "Snapshot", "Image Series", "Gif", "Trim", "Convert", "Compress", "Rotate", "Fast Motion", "Slow Motion", "Add Audio", "Video Effect"};
+    public static int[] editItemIcons = new int[]{R.mipmap.ic_audiotrack_black_48dp, R.mipmap.ic_volume_mute_black_48dp, R.mipmap.snapshot, R.mipmap.image_series, R.mipmap.ic_gif_black_48dp, R.mipmap.ic_content_cut_black_48dp, R.mipmap.convert, R.mipmap.compress, R.mipmap.ic_rotate_right_black_48dp, R.mipmap.fast_motion, R.mipmap.slow_motion, R.mipmap.add_audio, R.mipmap.video_effect};
     public static FFmpeg ffmpeg;
     private final Handler progressHandler = new Handler();
     private GridView editItemGrid;
@@ -226,8 +227,8 @@ public class VideoEditorActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Bundle bundle;
-        // Each case passes the current video path under "videopath" to the chosen tool. Positions
-        // 12 and 13 lie past the 12 grid entries and only fill a bundle without starting anything.
+        // Each case passes the current video path under "videopath" to the chosen tool. Position
+        // 13 lies past the 13 grid entries and only fills a bundle without starting anything.
         switch (position) {
             case 0: {
                 Glob.Loadfbinterstitial(this);
@@ -245,7 +246,7 @@ public class VideoEditorActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtras(bundle);
                 startActivity(intent);
                 if (Glob.interstitial_google.isLoaded())
-                    Glob.interstitial_google.a();
+                    Glob.interstitial_google.show();
                 break;
             }
             case 2: {
@@ -263,7 +264,7 @@ public class VideoEditorActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtras(bundle);
                 startActivity(intent);
                 if (Glob.interstitial_google.isLoaded())
-                    Glob.interstitial_google.a();
+                    Glob.interstitial_google.show();
                 break;
             }
             case 4: {
@@ -281,7 +282,7 @@ public class VideoEditorActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtras(bundle);
                 startActivity(intent);
                 if (Glob.interstitial_google.isLoaded())
-                    Glob.interstitial_google.a();
+                    Glob.interstitial_google.show();
                 break;
             }
             case 6: {
@@ -308,7 +309,7 @@ public class VideoEditorActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtras(bundle);
                 startActivity(intent);
                 if (Glob.interstitial_google.isLoaded())
-                    Glob.interstitial_google.a();
+                    Glob.interstitial_google.show();
                 break;
             }
             case 9: {
@@ -326,7 +327,7 @@ public class VideoEditorActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtras(bundle);
                 startActivity(intent);
                 if (Glob.interstitial_google.isLoaded())
-                    Glob.interstitial_google.a();
+                    Glob.interstitial_google.show();
                 break;
             }
             case 11: {
@@ -341,13 +342,16 @@ public class VideoEditorActivity extends BaseActivity implements View.OnClickLis
             case 12: {
                 bundle = new Bundle();
                 bundle.putString("videopath", videoPath);
+                Intent intent = new Intent(this, VideoEffectActivity.class);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 break;
             }
             case 13: {
                 bundle = new Bundle();
                 bundle.putString("videopath", videoPath);
                 if (Glob.interstitial_google.isLoaded())
-                    Glob.interstitial_google.a();
+                    Glob.interstitial_google.show();
                 break;
             }
         }

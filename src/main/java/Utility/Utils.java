@@ -1,0 +1,65 @@
+package Utility;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Locale;
+
+import unnamed.AppFolders;
+
+/**
+ * Shared state and helpers of the app's screens.
+ */
+public class Utils {
+
+    public static String RootPath = AppFolders.rootPath;
+    public static String AppFolder = AppFolders.appFolder;
+    public static String VideoFolder = AppFolders.videoFolder;
+
+    public static String TITLE_AUDIOMIX = "Add Audio";
+    public static String TITLE_COMPRESS = "Compress Video";
+    public static String TITLE_CONVERT = "Convert Video";
+
+    /** "m:ss", or "h:mm:ss" from an hour on. */
+    public static String milliSecondsToTimer(long milliseconds) {
+        long seconds = milliseconds / 1000;
+        long hours = seconds / 3600;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Saves the frame as a JPEG in the app's image folder and returns its path. */
+    public static String saveSnapShot(Bitmap bitmap) {
+        return saveJpeg(bitmap, RootPath + AppFolder + "/" + AppFolders.imageFolder, "Snapshot_");
+    }
+
+    static String saveJpeg(Bitmap bitmap, String folder, String prefix) {
+        File file = new File(folder, prefix + System.currentTimeMillis() + ".jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The file path of a media store item, or of a file:// uri. */
+    public static String _getRealPathFromURI(Context context, Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+}

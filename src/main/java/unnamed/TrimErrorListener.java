@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TrimErrorListener {
+    void onTrimError(String message);
+}

@@ -1,0 +1,8 @@
+// Replacement for FFmpegAndroid's exception (its Android ffmpeg builds can't run here).
+package com.github.hiteshsondhi88.libffmpeg.exceptions;
+
+public class FFmpegCommandAlreadyRunningException extends Exception {
+    public FFmpegCommandAlreadyRunningException(String message) {
+        super(message);
+    }
+}
