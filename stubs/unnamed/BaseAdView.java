@@ -11,6 +11,9 @@ public abstract class BaseAdView extends ViewGroup {
         super(context);
     }
 
+    public void destroy() {
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     }

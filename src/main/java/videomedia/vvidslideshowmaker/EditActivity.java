@@ -197,7 +197,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
         //find bottom border
         for (int i = pixelArray.length - 1; i >= 0; i--) {
             if (pixelArray[i] != borderColor) {
-                bottomRowIndex = (pixelArray.length - i) / bitmap.getWidth();
+                bottomRowIndex = bitmap.getHeight() - 1 - i / bitmap.getWidth();
                 break;
             }
         }
@@ -207,7 +207,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
             boolean finished = false;
             for (int j = i; j >= 0; j = j - bitmap.getWidth()) {
                 if (pixelArray[j] != borderColor) {
-                    rightColumnIndex = bitmap.getWidth() - (j % bitmap.getWidth());
+                    rightColumnIndex = bitmap.getWidth() - 1 - (j % bitmap.getWidth());
                     finished = true;
                     break;
                 }
@@ -1002,7 +1002,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.pcpe_hsv_img_16:
                 try {
-                    this.editImage.setImageBitmap(filterProcessor.apply(Glob.PCPE_crop_albm_img, FilterLibrary.createFilter(this, FilterLibrary.FilterList.entries.get(15))));
+                    this.editImage.setImageBitmap(filterProcessor.apply(Glob.PCPE_crop_albm_img, FilterLibrary.createFilter(this, FilterLibrary.FilterList.entries.get(18))));
                 } catch (Exception e) {
                 }
                 break;
@@ -1032,7 +1032,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.pcpe_hsv_img_21:
                 try {
-                    this.editImage.setImageBitmap(filterProcessor.apply(Glob.PCPE_crop_albm_img, FilterLibrary.createFilter(this, FilterLibrary.FilterList.entries.get(0))));
+                    this.editImage.setImageBitmap(filterProcessor.apply(Glob.PCPE_crop_albm_img, FilterLibrary.createFilter(this, FilterLibrary.FilterList.entries.get(21))));
                 } catch (Exception e) {
                 }
                 break;
@@ -1104,8 +1104,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.pcpe_hsv_img_32:
                 try {
-                    this.editImage.setImageBitmap(filterProcessor.apply(Glob.PCPE_crop_albm_img, FilterLibrary.createFilter(this, FilterLibrary.FilterList.entries.get(32))));
-                    this.filterEffect = new FilterLibrary.Filter(FilterLibrary.createFilter(this, FilterLibrary.FilterList.entries.get(32)));
+                    this.editImage.setImageBitmap(filterProcessor.apply(Glob.PCPE_crop_albm_img, FilterLibrary.createFilter(this, FilterLibrary.FilterList.entries.get(0))));
+                    this.filterEffect = new FilterLibrary.Filter(FilterLibrary.createFilter(this, FilterLibrary.FilterList.entries.get(0)));
                     if (this.filterEffect != null) {
                         this.filterEffect.adjust(100);
                     }
@@ -1114,7 +1114,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.pcpe_hsv_image_original:
                 try {
-                    cropView.a();
+                    cropView.clearAspectRatio();
                 } catch (Exception e) {
                 }
                 break;
@@ -1896,6 +1896,11 @@ public class EditActivity extends Activity implements View.OnClickListener {
         // Keeps the bitmap present at launch for the hold-to-compare button. Later applies change
         // PCPE_crop_albm_img but not this reference.
         Glob.img_show_original = Glob.PCPE_crop_albm_img;
+        // The history starts with the picture as it opened, so Undo can go back to it and no
+        // picture of an earlier session is left in it.
+        Glob.bmArray.clear();
+        Glob.bmArray.add(Glob.PCPE_crop_albm_img);
+        historyIndex = 1;
 
         // The save layout takes the image's pixel size, so captures and saves come out at that
         // size.
@@ -1955,21 +1960,21 @@ public class EditActivity extends Activity implements View.OnClickListener {
         });
 
         // Glob.bmArray is the shared history of applied images, and historyIndex points into it.
-        // After each apply historyIndex equals the size, one past the last entry. Undo first
-        // decrements, then shows and adopts the entry at the new index. At 0 it only shows a
-        // toast.
+        // The shown image is the entry before historyIndex; after each apply historyIndex equals
+        // the size. Undo first decrements, then shows and adopts the entry before the new index.
+        // At the first entry it only shows a toast.
         undoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 // An empty history ignores the button silently, with no toast.
                 if (Glob.bmArray.size() > 0) {
-                    if (historyIndex != 0) {
+                    if (historyIndex > 1) {
                         historyIndex--;
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 editImage.invalidate();
-                                editImage.setImageBitmap(Glob.bmArray.get(historyIndex));
-                                Glob.PCPE_crop_albm_img = Glob.bmArray.get(historyIndex);
+                                editImage.setImageBitmap(Glob.bmArray.get(historyIndex - 1));
+                                Glob.PCPE_crop_albm_img = Glob.bmArray.get(historyIndex - 1);
                                 Log.e("Image Id::---", "" + historyIndex);
                             }
                         });
