@@ -4,6 +4,8 @@ package unnamed;
 import android.content.Context;
 
 public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50, "320x50_mb");
+
     private final int width;
     private final int height;
     private final String tag;

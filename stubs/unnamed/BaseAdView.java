@@ -11,6 +11,18 @@ public abstract class BaseAdView extends ViewGroup {
         super(context);
     }
 
+    public void setAdSize(AdSize adSize) {
+        delegate.setAdSizes(adSize);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        delegate.setAdUnitId(adUnitId);
+    }
+
+    /** No ad ever loads. */
+    public void loadAd(AdRequest adRequest) {
+    }
+
     public void destroy() {
     }
 

@@ -1,8 +1,11 @@
 package Utility;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.RelativeLayout;
 
@@ -19,6 +22,7 @@ import videomedia.vvidslideshowmaker.R;
 public class Glob {
 
     public static String Interstitial1 = "interstitial";
+    public static String Banner = "banner";
     public static String app_name = AppFolders.folderName;
 
     /** The image editor's working picture, its rotate and flip preview, and the picture it opened with. */
@@ -65,6 +69,11 @@ public class Glob {
 
     public static void LoadGoogleInterstitial(Activity activity, String adUnitId) {
         interstitial_google = new InterstitialAd(activity, adUnitId);
+    }
+
+    public static boolean isOnline(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /** The banner stays out of its container: no ad loads. */

@@ -9,6 +9,8 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 import unnamed.AppFolders;
@@ -25,6 +27,18 @@ public class Utils {
     public static String TITLE_AUDIOMIX = "Add Audio";
     public static String TITLE_COMPRESS = "Compress Video";
     public static String TITLE_CONVERT = "Convert Video";
+
+    /** The camera's filter rules, in the order of the names that AddData gives. */
+    public static String[] effectConfigs = {"", "@adjust saturation 0", "@adjust saturation 0 @adjust contrast 1.6",
+            "@adjust brightness 0.25", "@adjust contrast 1.5", "@adjust saturation 1.8", "@adjust hue 60",
+            "@adjust exposure 0.5", "@adjust sharpen 3", "@adjust whitebalance 0.4 1"};
+    private static final String[] effectNames = {"Normal", "Mono", "Noir", "Bright", "Contrast", "Vivid", "Hue",
+            "Exposure", "Sharpen", "Warm"};
+
+    /** Adds the camera's filter names. */
+    public static void AddData(ArrayList<String> names) {
+        names.addAll(Arrays.asList(effectNames));
+    }
 
     /** "m:ss", or "h:mm:ss" from an hour on. */
     public static String milliSecondsToTimer(long milliseconds) {

@@ -32,11 +32,11 @@ import org.wysaid.nativePort.CGENativeLibrary;
 import org.wysaid.view.CameraGLSurfaceView;
 import org.wysaid.view.CameraRecordGLSurfaceView;
 
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.AdView;
 import unnamed.ItemAdapter;
 import unnamed.MessageDialogBuilder;
-import unnamed.sq;
-import unnamed.sr;
-import unnamed.ss;
 
 import videomedia.vvidslideshowmaker.R;
 import videomedia.vvidslideshowmaker.VideoEditorActivity;
@@ -155,13 +155,13 @@ public class BelriLinActivity extends AppCompatActivity {
         // The banner is only built when online; otherwise the container is set to GONE so it takes
         // no space.
         if (Glob.isOnline(BelriLinActivity.this)) {
-            ss mAdView = new ss(this);
-            mAdView.setAdSize(sr.g);
+            AdView mAdView = new AdView(this);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(Glob.Banner);
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
             layout.addView(mAdView);
-            sq adRequest = new sq.a().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
         } else {
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
@@ -333,7 +333,8 @@ public class BelriLinActivity extends AppCompatActivity {
                 }, new String[]{
                         "video/*"
                 }, null);
-                new MessageDialogBuilder(BelriLinActivity.this)
+                final MessageDialogBuilder messageDialog = new MessageDialogBuilder(BelriLinActivity.this);
+                messageDialog
                                 .setBackgroundColor(R.color.appcolor)
                                 .setTextColor(R.color.darkDeepOrange)
                                 .setIcon(R.drawable.ic_info_outline_white_36dp)
@@ -342,8 +343,7 @@ public class BelriLinActivity extends AppCompatActivity {
                                 .setPositiveButton("Edit", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        new MessageDialogBuilder(BelriLinActivity.this)
-                                                .dismiss();
+                                        messageDialog.dismiss();
                                         Intent intent = new Intent(getApplicationContext(), VideoEditorActivity.class);
                                         // The recorded file's path is passed under the key
                                         // "videopath".
@@ -354,8 +354,7 @@ public class BelriLinActivity extends AppCompatActivity {
                                 .setNegativeButton("Reshoot", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        new MessageDialogBuilder(BelriLinActivity.this)
-                                                .dismiss();
+                                        messageDialog.dismiss();
                                     }
                                 })
                                 .show();

@@ -1,0 +1,100 @@
+package belrilin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.wysaid.view.CameraRecordGLSurfaceView;
+
+import java.io.File;
+import java.util.Map;
+
+import Utility.Utils;
+import testsupport.Media;
+import videomedia.vvidslideshowmaker.R;
+import videomedia.vvidslideshowmaker.VideoEditorActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class BelriLinActivityTest {
+    private BelriLinActivity camera;
+
+    @Before
+    public void setUp() {
+        Media.storage();
+        camera = Robolectric.buildActivity(BelriLinActivity.class).setup().get();
+    }
+
+    private static Button button(Dialog dialog, String text) {
+        return find((ViewGroup) dialog.getWindow().getDecorView(), text);
+    }
+
+    private static Button find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Button && text.contentEquals(((Button) child).getText())) {
+                return (Button) child;
+            }
+            if (child instanceof ViewGroup && find((ViewGroup) child, text) != null) {
+                return find((ViewGroup) child, text);
+            }
+        }
+        return null;
+    }
+
+    /** Taps record twice; returns the dialog that asks what next. */
+    private Dialog recordAndStop() {
+        camera.findViewById(R.id.recordBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Recording started", ShadowToast.getTextOfLatestToast());
+        camera.findViewById(R.id.recordBtn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void aRecordingOpensInTheVideoEditor() {
+        Dialog dialog = recordAndStop();
+        button(dialog, "Edit").performClick();
+        assertFalse(dialog.isShowing());
+        Intent editor = shadowOf(camera).getNextStartedActivity();
+        assertEquals(VideoEditorActivity.class.getName(), editor.getComponent().getClassName());
+        File video = new File(editor.getStringExtra("videopath"));
+        Map<String, String> probe = Media.probe(video);
+        assertEquals("h264", probe.get("video.codec_name"));
+        assertEquals("480", probe.get("video.width"));
+    }
+
+    @Test
+    public void reshootClosesTheDialog() {
+        Dialog dialog = recordAndStop();
+        button(dialog, "Reshoot").performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(null, shadowOf(camera).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTapInTheStripPutsThatFilterOnTheCamera() {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) camera.findViewById(R.id.mainhori)).getChildAt(0);
+        assertEquals(Utils.effectConfigs.length, strip.getChildCount());
+        strip.getChildAt(3).performClick();
+        CameraRecordGLSurfaceView view = camera.findViewById(R.id.myGLSurfaceView);
+        assertEquals(Utils.effectConfigs[3], view.getFilterConfig());
+        assertTrue(strip.getChildAt(3).getBackground() != null);
+    }
+}
