@@ -4,13 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -46,6 +53,27 @@ public final class Media {
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
         AppFolders.setRange(0, 0);
         return sdcard;
+    }
+
+    /** A picture of the given size made by ffmpeg, in a folder of the device; its row is added to the media store. */
+    public static File picture(String folder, String name, String color) {
+        File file = new File(storage(), folder + "/" + name);
+        file.getParentFile().mkdirs();
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=" + color + ":s=64x48", "-frames:v", "1", file.getPath());
+        MediaStoreProvider.add(file);
+        return file;
+    }
+
+    /** The device's media store and the binding of the pickers' services. */
+    public static void mediaStore() {
+        MediaStoreProvider.clear();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : Arrays.asList(imagepicker.util.OfflineSpiceService.class, videoPicker.VideoUtil.OfflineSpiceService.class)) {
+            Intent intent = new Intent(app, type);
+            IBinder binder = Robolectric.setupService(type).onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), binder);
+        }
     }
 
     /** Runs the machine's program and returns its output; fails the test if it fails. */
