@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ public class Glob {
 
     public static String Interstitial1 = "interstitial";
     public static String Banner = "banner";
+    /** The promo apps service and the privacy policy page, served on this machine (see the README). */
+    public static String service_link = "http://localhost:8765/promo.json";
+    public static String privacy_policy = "http://localhost:8765/privacy.html";
     public static String app_name = AppFolders.folderName;
 
     /** The image editor's working picture, its rotate and flip preview, and the picture it opened with. */
@@ -74,6 +78,10 @@ public class Glob {
     public static boolean isOnline(Context context) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();
+    }
+
+    /** The native ad stays out of its container: no ad loads. */
+    public static void AddNativeFbCode(Activity activity, LinearLayout container) {
     }
 
     /** The banner stays out of its container: no ad loads. */

@@ -11,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Locale;
 
 import unnamed.AppFolders;
@@ -23,6 +25,12 @@ public class Utils {
     public static String RootPath = AppFolders.rootPath;
     public static String AppFolder = AppFolders.appFolder;
     public static String VideoFolder = AppFolders.videoFolder;
+
+    /** The pictures of the slideshow being made, in order. */
+    public static ArrayList<String> Select_Image_Uri = new ArrayList<>();
+    /** The id and place of the picture the image editor works on. */
+    public static Long click_id;
+    public static int click_pos;
 
     public static String TITLE_AUDIOMIX = "Add Audio";
     public static String TITLE_COMPRESS = "Compress Video";
@@ -48,6 +56,53 @@ public class Utils {
             return String.format(Locale.US, "%d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60);
         }
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Saves the picture as a JPEG in the app's image folder and returns its path. */
+    public static String saveImageBitmap(Bitmap bitmap) {
+        return saveJpeg(bitmap, RootPath + AppFolder + "/" + AppFolders.imageFolder, "Image_");
+    }
+
+    /** Deletes the folder with all it holds; true when it is gone. */
+    public static boolean deleteDirectory(File folder) {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleteDirectory(file);
+                } else {
+                    file.delete();
+                }
+            }
+        }
+        return folder.delete() || !folder.exists();
+    }
+
+    /** The videos in one of the app's folders, newest first. */
+    public static ArrayList<String> listAllVideo(String folder) {
+        File[] files = new File(RootPath + AppFolder, folder).listFiles();
+        ArrayList<File> videos = new ArrayList<>();
+        for (File file : files == null ? new File[0] : files) {
+            if (file.getName().matches("(?i).+\\.(mp4|avi|3gp|flv|mov|wmv|mkv)")) {
+                videos.add(file);
+            }
+        }
+        Collections.sort(videos, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(b.lastModified(), a.lastModified());
+            }
+        });
+        ArrayList<String> paths = new ArrayList<>();
+        for (File video : videos) {
+            paths.add(video.getAbsolutePath());
+        }
+        return paths;
+    }
+
+    /** The file path of a file:// or media store uri. */
+    public static String getPath(Context context, Uri uri) {
+        return _getRealPathFromURI(context, uri);
     }
 
     /** Saves the frame as a JPEG in the app's image folder and returns its path. */

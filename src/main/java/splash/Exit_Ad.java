@@ -115,7 +115,7 @@ public class Exit_Ad extends Activity {
 		});
 
 		try {
-			// The in-memory list wins; the stored list under appListKey is used only when the
+			// The in-memory list wins; the stored list under appGridBackKey is used only when the
 			// in-memory list is empty. Any exception leaves the grid empty and the exit image
 			// showing.
 			if (MainActivity.moreAppList.size() >= 1) {
@@ -126,9 +126,9 @@ public class Exit_Ad extends Activity {
 				// grid shows the shuffled order.
 				Collections.shuffle(MainActivity.moreAppList);
 			} else {
-				if (MainActivity.loadAppList(getApplicationContext(), MainActivity.appListKey) != null && MainActivity.loadAppList(getApplicationContext(), MainActivity.appListKey).size() > 0) {
+				if (MainActivity.loadAppList(getApplicationContext(), MainActivity.appGridBackKey) != null && MainActivity.loadAppList(getApplicationContext(), MainActivity.appGridBackKey).size() > 0) {
 					exitImage.setVisibility(View.GONE);
-					adapter = new AppAdapter(Exit_Ad.this, MainActivity.loadAppList(getApplicationContext(), MainActivity.appListKey));
+					adapter = new AppAdapter(Exit_Ad.this, MainActivity.loadAppList(getApplicationContext(), MainActivity.appGridBackKey));
 					exitGrid.setAdapter(adapter);
 				}
 			}
@@ -141,9 +141,9 @@ public class Exit_Ad extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				try {
-					// Clicks always index moreAppList, even when the grid was filled from the
-					// stored list; a failed lookup or launch is ignored.
-					Uri uri = Uri.parse(MainActivity.moreAppList.get(position).getApp_Link());
+					// Clicks index the list the grid shows, in memory or stored; a failed lookup or
+					// launch is ignored.
+					Uri uri = Uri.parse(adapter.apps.get(position).getApp_Link());
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(intent);
 				} catch (Exception e) {
@@ -157,7 +157,7 @@ public class Exit_Ad extends Activity {
 	/**
 	 * Grid adapter showing each app's name and icon.
 	 */
-	public class AppAdapter extends BaseAdapter {
+	public static class AppAdapter extends BaseAdapter {
 
 
 		Context context;

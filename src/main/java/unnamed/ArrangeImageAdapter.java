@@ -84,19 +84,18 @@ public class ArrangeImageAdapter extends ReorderableAdapter {
     public void bindItemViewHolder(final ImageViewHolder holder, final int position) {
         super.bindItemViewHolder(holder, position);
 
-        // The path is captured here; the click listener reads the list again at click time, using
-        // the position bound now.
+        // The path is captured here; the click listener reads the list again at click time, at the
+        // item's place then.
         final String imagePath = itemList.get(position).second;
         ImageLoader.with(activity).load(imagePath).into(holder.imageView);
         // Tapping the label opens the selected image in the editor
         holder.labelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+            // A drag moves items without binding them again, so the place is read at click time.
+            int position = holder.getAdapterPosition();
             System.out.println("POSI" + position);
 
-
-            // Position is the one captured at bind time, so after a reorder without rebind it may
-            // point at a different item.
             String image_path = itemList.get(position).second;
 
             Utils.click_id = (Long)itemList.get(position).first;

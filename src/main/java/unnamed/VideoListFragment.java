@@ -27,7 +27,7 @@ import videomedia.vvidslideshowmaker.R;
 
 public class VideoListFragment extends Fragment
 {
-    private VideoAdapter adapter;
+    private VideoListAdapter adapter;
     public ArrayList<String> videoPaths;
     private ListView listView;
     private TextView emptyText;
@@ -141,7 +141,7 @@ public class VideoListFragment extends Fragment
         if (videoPaths.size()>0){
             listView.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
-            adapter = new VideoAdapter(getActivity(), videoPaths);
+            adapter = new VideoListAdapter(getActivity(), videoPaths);
             listView.setAdapter(adapter);
         }else {
             listView.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class VideoListFragment extends Fragment
                 popUp.setFocusable(true);
                 popUp.setOutsideTouchable(true);
 
-                popUp.showAtLocation(popUpView, Gravity.CENTER,locOnScreen[0], locOnScreen[0]);
+                popUp.showAtLocation(view, Gravity.CENTER,locOnScreen[0], locOnScreen[1]);
 
                 popUpView.findViewById(R.id.llDelete).setOnClickListener(new View.OnClickListener() {
                     @Override

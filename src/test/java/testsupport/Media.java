@@ -27,6 +27,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -160,14 +161,14 @@ public final class Media {
         return fields;
     }
 
-    /** Keeps the main looper going until the condition holds; fails after a minute. */
+    /** Keeps the main looper going, 50 ms of its clock at a time, until the condition holds; fails after a minute. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

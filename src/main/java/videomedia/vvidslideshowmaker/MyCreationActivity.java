@@ -20,10 +20,10 @@ import com.github.clans.fab.FloatingActionMenu;
 
 import java.util.ArrayList;
 
+import unnamed.ImageItem;
 import unnamed.ImagePicker;
 import unnamed.MyCreationPagerAdapter;
-import unnamed.PickedImage;
-import unnamed.VideoPicker;
+import unnamed.SingleImagePicker;
 
 /**
  * Screen listing the user's creations in tabs, with a floating menu that starts a new slideshow
@@ -52,13 +52,13 @@ public class MyCreationActivity extends AppCompatActivity {
     };
 
     private void openImagePicker() {
-        new ImagePicker.Builder(MyCreationActivity.this, new ImagePicker.OnImagesPickedListener() {
+        new ImagePicker.ImagePickerBuilder(MyCreationActivity.this, new ImagePicker.ImagePickerListener() {
             @Override
             public void onCancel() {
             }
 
             @Override
-            public void onImagesPicked(ArrayList<PickedImage> imgurl) {
+            public void onImagesPicked(ArrayList<ImageItem> imgurl) {
                 // The shared selection list is emptied first so images from an earlier pick do not
                 // carry over into the new slideshow.
                 Utils.Select_Image_Uri.clear();
@@ -71,7 +71,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 intent.addFlags(67108864);
                 startActivity(intent);
             }
-        }, R.style.AppTheme2).setMode(ImagePicker.Mode.MULTIPLE_IMAGES).setLimit(50).withDefaults().show();
+        }, R.style.AppTheme2).pickMode(ImagePicker.PickMode.MULTIPLE_IMAGES).maxCount(50).start();
     }
 
     void InitFabMenu() {
@@ -89,26 +89,26 @@ public class MyCreationActivity extends AppCompatActivity {
                 }
                 // The menu is toggled with animation whether or not it is open; the isOpened check
                 // above has no effect.
-                moreOptionMenu.a(true);
+                moreOptionMenu.toggle(true);
             }
         });
     }
 
     void openVideoPicker() {
-        new VideoPicker.Builder(MyCreationActivity.this, new VideoPicker.OnVideoPickedListener() {
+        new SingleImagePicker.SingleImagePickerBuilder(MyCreationActivity.this, new SingleImagePicker.SingleImagePickerListener() {
             @Override
             public void onCancel() {
             }
 
             @Override
-            public void onVideoPicked(String s) {
+            public void onImagePicked(String s) {
                 // The picked path goes under the "videopath" key, which VideoEditorActivity reads
                 // in getData.
                 Intent intent = new Intent(getApplicationContext(), VideoEditorActivity.class);
                 intent.putExtra("videopath", s);
                 startActivity(intent);
             }
-        }, R.style.AppTheme2).setMode(VideoPicker.Mode.SINGLE_IMAGE).withDefaults().show();
+        }, R.style.AppTheme2).pickMode(SingleImagePicker.SinglePickMode.SINGLE_IMAGE).start();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MyCreationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycreation);
 
-        Glob.AddNativeFbCode1(this, (LinearLayout) findViewById(R.id.native_ad_container));
+        Glob.AddNativeFbCode(this, (LinearLayout) findViewById(R.id.native_ad_container));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);

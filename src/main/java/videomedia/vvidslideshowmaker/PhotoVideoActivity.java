@@ -58,7 +58,7 @@ import unnamed.AnimationBase;
 import unnamed.AnimationGroup;
 import unnamed.AnimationInflater;
 import unnamed.ImageLoader;
-import unnamed.ImageTarget;
+import unnamed.ImageViewTarget;
 import unnamed.PropertyAnimation;
 
 public class PhotoVideoActivity extends AppCompatActivity {
@@ -93,7 +93,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
     Handler finishHandler;
     static int captureCount = 0;
 
-    String videoOutputDir;
+    String videoOutputDir = Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + "Video";
     int slideIndex;
     Boolean videoRequested;
     boolean audioStartPending;
@@ -206,10 +206,9 @@ public class PhotoVideoActivity extends AppCompatActivity {
             @Override
             public void run() {
                 System.out.println("thread 1 call" + PhotoVideoActivity.captureCount);
+                // captureFrame advances the counter only for a frame it saved, so the numbers
+                // that ffmpeg reads have no gap.
                 PhotoVideoActivity.this.captureFrame();
-                // The counter advances even when captureFrame swallowed an exception, so that
-                // index is left without a file.
-                PhotoVideoActivity.captureCount++;
                 // Reposts frameCaptureThread as a plain Runnable on threadHandler every 5 ms. Each
                 // pass calls Thread.run on the handler's looper, which hands a new
                 // FrameCaptureTask to the UI thread. The loop only ends when
@@ -528,10 +527,10 @@ public class PhotoVideoActivity extends AppCompatActivity {
     private void scanMediaFile(File file) {/*scan media files*/
         new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         Uri.fromFile(file);
-        // From API 19 it scans the storage root path; below that it broadcasts MEDIA_MOUNTED for
-        // the storage root.
+        // From API 19 it scans the new video in the given folder; below that it broadcasts
+        // MEDIA_MOUNTED for the storage root.
         if (Build.VERSION.SDK_INT >= 19) {
-            MediaScannerConnection.scanFile(this, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(this, new String[]{new File(file, videoFileName).getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 /*update log*/
                 @Override
                 public void onScanCompleted(String str, Uri uri) {
@@ -586,6 +585,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
             // given to ffmpeg. Callers reset it to 0 before a run so numbering starts again at
             // image0.
             saveFrameImage(drawingCache, captureCount);
+            captureCount++;
             findViewById.setDrawingCacheEnabled(false);
         } catch (Exception ex) {
             // Clears the interrupt flag; any failure while saving this frame is otherwise dropped.
@@ -1437,7 +1437,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
         } else {
             // The blurred background is set only when a frame or GIF overlay is chosen.
             topLayout.setBackground(blurDrw);
-            ImageTarget bmpTarget = new ImageTarget(
+            ImageViewTarget bmpTarget = new ImageViewTarget(
                     (ImageView) findViewById(R.id.ImageView3));
             ImageLoader.with(this.getApplicationContext())
                     .load(VideoPlay_Activity.frameIds.get(VideoPlay_Activity.frameIndex))
@@ -1452,7 +1452,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
         } else {
 
             topLayout.setBackground(blurDrw);
-            ImageTarget bmpTarget = new ImageTarget(
+            ImageViewTarget bmpTarget = new ImageViewTarget(
                    (ImageView) findViewById(R.id.ImageGIF));
 
             ImageLoader.with(this.getApplicationContext())
