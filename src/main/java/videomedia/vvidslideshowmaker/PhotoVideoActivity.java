@@ -491,6 +491,19 @@ public class PhotoVideoActivity extends AppCompatActivity {
         isPaused = false;
     }
 
+    /**
+     * The two threads are also posted to threadHandler as plain Runnables after they have ended. A
+     * JVM clears a thread's Runnable when it ends, so each runs its own task from run() instead.
+     */
+    private static Thread repeatable(final Runnable task) {
+        return new Thread() {
+            @Override
+            public void run() {
+                task.run();
+            }
+        };
+    }
+
     public static int randomInRange(int i, int i2) {/*select random value in specified range*/
         // Both bounds are inclusive. For example (0, 13) calls nextInt(14) and yields 0 to 13. It
         // throws if i2 < i.
@@ -1467,9 +1480,9 @@ public class PhotoVideoActivity extends AppCompatActivity {
 
 
         /*create thread to perform frame capture*/
-        frameCaptureThread = new Thread(new FrameCaptureRunnable());
+        frameCaptureThread = repeatable(new FrameCaptureRunnable());
         /*create thread to loop through all images*/
-        frameLoopThread = new Thread(new FrameLoopRunnable());
+        frameLoopThread = repeatable(new FrameLoopRunnable());
 
         // Starts the preview loop at once. startSlideshow runs later and restarts it from slide 0
         // with capture enabled.

@@ -58,8 +58,7 @@ public class VideoPlay_Activity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Slideshow");
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         toolbar.inflateMenu(R.menu.menu_done);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
