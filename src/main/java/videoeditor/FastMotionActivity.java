@@ -99,9 +99,9 @@ public class FastMotionActivity extends BaseActivity {
     }
 
     /**
-     * Trim bounds are static AppFolders fields shared across screens. 0 and 0 means no range was
-     * chosen, so the whole clip from 0 to duration is used. If the duration lookup returned 0, the
-     * range stays empty.
+     * Trim bounds are static AppFolders fields, cleared when the trimmer gets its video. 0 and 0
+     * means no range was chosen, so the whole clip from 0 to duration is used. If the duration
+     * lookup returned 0, the range stays empty.
      */
     void startProcessing() {
 

@@ -97,9 +97,9 @@ public class RotateVideoActivity extends BaseActivity {
     }
 
     void startEncoding() {
-        // The trim range lives in shared static AppFolders fields, so values left by another
-        // screen carry over. Only both being zero counts as no range chosen, and then the whole
-        // clip is used.
+        // The trim range lives in shared static AppFolders fields, cleared when the trimmer gets
+        // its video. Only both being zero counts as no range chosen, and then the whole clip is
+        // used.
         if (AppFolders.startTime == 0.0f && AppFolders.endTime == 0.0f) {
             AppFolders.startTime = 0.0f;
             AppFolders.endTime = duration;

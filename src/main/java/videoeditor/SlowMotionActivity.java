@@ -96,8 +96,8 @@ public class SlowMotionActivity extends BaseActivity {
     }
 
     void startEncoding() {
-        // The trim range lives in shared static AppFolders fields and may carry over from another
-        // screen. Only the both-zero case is filled here. A set startTime with a zero endTime is
+        // The trim range lives in shared static AppFolders fields, cleared when the trimmer gets
+        // its video. Only the both-zero case is filled here. A set startTime with a zero endTime is
         // passed on unchanged.
         if (AppFolders.startTime == 0.0f && AppFolders.endTime == 0.0f) {
             AppFolders.startTime = 0.0f;

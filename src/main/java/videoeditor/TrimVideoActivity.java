@@ -81,9 +81,9 @@ public class TrimVideoActivity extends BaseActivity {
     }
 
     void startEncoding() {
-        // The start and end times live in shared static AppFolders fields, so values from another
-        // screen carry over. Only both being zero counts as no range chosen, and then the full
-        // length is used.
+        // The start and end times live in shared static AppFolders fields, cleared when the trimmer
+        // gets its video. Only both being zero counts as no range chosen, and then the full length
+        // is used.
         if (AppFolders.startTime == 0.0f && AppFolders.endTime == 0.0f) {
             AppFolders.startTime = 0.0f;
             AppFolders.endTime = duration;

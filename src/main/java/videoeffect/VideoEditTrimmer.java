@@ -588,6 +588,9 @@ public class VideoEditTrimmer extends RelativeLayout {
 
     public void setVideoURI(final Uri videoURI) {
         videoUri = videoURI;
+        // A new video starts with no range picked, so a range left from another screen or video
+        // does not reach this tool's command.
+        AppFolders.setRange(0, 0);
         // The size is read only once. File.length() returns 0 for a missing file, which leaves
         // this check true on the next call.
         if (fileSize == 0) {

@@ -146,6 +146,9 @@ public class VideoToolsTest {
         Map<String, String> out = done(trim, "Video", "Cut_");
         assertEquals(2.0, seconds(out), 0.2);
         assertEquals("aac", out.get("audio.codec_name"));
+
+        // The next tool has no range picked: it takes the whole video.
+        assertEquals(4.0, seconds(done(tool(1), "Video", "Mute_")), 0.2);
     }
 
     private static void drag(View view, float from, float to) {
@@ -229,7 +232,7 @@ public class VideoToolsTest {
     }
 
     @Test
-    public void aSecondCommandWaitsNotWhileOneRuns() {
+    public void aSecondCommandIsRefusedWhileOneRuns() {
         Activity trim = tool(5);
         Activity mute = tool(1);
         File[] before = folder("Video").listFiles((dir, name) -> name.startsWith("Mute_"));
