@@ -209,11 +209,12 @@ public class PhotoVideoActivity extends AppCompatActivity {
                 // captureFrame advances the counter only for a frame it saved, so the numbers
                 // that ffmpeg reads have no gap.
                 PhotoVideoActivity.this.captureFrame();
-                // Reposts frameCaptureThread as a plain Runnable on threadHandler every 5 ms. Each
-                // pass calls Thread.run on the handler's looper, which hands a new
+                // Reposts frameCaptureThread as a plain Runnable on threadHandler every 125 ms, the
+                // 8 frames a second that the encode reads, so the video lasts as long as the show.
+                // Each pass calls Thread.run on the handler's looper, which hands a new
                 // FrameCaptureTask to the UI thread. The loop only ends when
                 // removeCallbacks(frameCaptureThread) is called.
-                PhotoVideoActivity.this.threadHandler.postDelayed(frameCaptureThread, 5);
+                PhotoVideoActivity.this.threadHandler.postDelayed(frameCaptureThread, 1000 / 8);
             }
         }
     }

@@ -35,7 +35,7 @@ import Utility.Utils;
 import testsupport.Media;
 
 /**
- * The slideshow of two pictures, red and green, from its setup to the video in My Creation. The
+ * The slideshow of three pictures, red, green and yellow, from its setup to the video in My Creation. The
  * screen is small (ldpi), so that the frames are quick to capture.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +52,7 @@ public class PhotoVideoActivityTest {
         Utils.Select_Image_Uri.clear();
         Utils.Select_Image_Uri.add(Media.picture("DCIM/Camera", "red.png", "red").getPath());
         Utils.Select_Image_Uri.add(Media.picture("DCIM/Camera", "green.png", "green").getPath());
+        Utils.Select_Image_Uri.add(Media.picture("DCIM/Camera", "yellow.png", "yellow").getPath());
     }
 
     /** Runs the slideshow until the app ends its process; returns the screen it opened then. */
@@ -82,12 +83,12 @@ public class PhotoVideoActivityTest {
         }
     }
 
-    /** Red or green for the two pictures, blue for the closing greeting, else 0 (the blurred backdrop, a fade). */
+    /** Red, green or yellow for the three pictures, blue for the closing greeting, else 0 (the blurred backdrop, a fade). */
     private static int slideAt(File frame) {
         Bitmap bitmap = BitmapFactory.decodeFile(frame.getPath());
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 3);
         int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
-        return r > 150 && g < 100 ? Color.RED : g > 100 && r < 100 && b < 100 ? Color.GREEN : b > 150 && g < 120 ? Color.BLUE : 0;
+        return r > 150 && g < 100 ? Color.RED : r > 150 && g > 150 && b < 100 ? Color.YELLOW : g > 100 && r < 100 && b < 100 ? Color.GREEN : b > 150 && g < 120 ? Color.BLUE : 0;
     }
 
     /** Sets up the slideshow (fade, the first frame, 1 s, the music if any), starts it and runs it to its end. */
@@ -119,18 +120,21 @@ public class PhotoVideoActivityTest {
 
         File[] captured = new File(sdcard, "VivaVidSlide/.Images").listFiles();
         List<Integer> slides = new ArrayList<>();
-        for (int i = 0; i < captured.length; i += 50) {
+        for (int i = 0; i < captured.length; i++) {
             int color = slideAt(new File(sdcard, "VivaVidSlide/.Images/image" + i + ".jpg"));
             if (color != 0 && (slides.isEmpty() || slides.get(slides.size() - 1) != color)) {
                 slides.add(color);
             }
         }
-        assertEquals(List.of(Color.RED, Color.GREEN, Color.BLUE), slides);
+        // The first picture stays first and the rest come in reverse, which undoes Arrange's reversal.
+        assertEquals(List.of(Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE), slides);
 
         File video = Media.newest(new File(sdcard, "VivaVidSlide/Video"), "Photo_Video");
         assertTrue(video.getName().endsWith(".avi"));
         Map<String, String> probe = Media.probe(video);
-        assertEquals(String.valueOf(captured.length), probe.get("video.nb_read_frames"));
+        // Three pictures at 1 s, with their transitions and the greeting: as long as the show, not far longer.
+        double seconds = Double.parseDouble(probe.get("duration"));
+        assertTrue(seconds + " s", seconds >= 3 && seconds < 30);
         assertEquals("240", probe.get("video.width"));
 
         Media.register(video);
