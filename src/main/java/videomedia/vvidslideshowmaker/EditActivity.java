@@ -793,6 +793,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 this.frameImage.setVisibility(8);
                 this.cropView.setVisibility(8);
                 this.editImage.setVisibility(0);
+                this.originalImage.setVisibility(0);
                 this.titleText.setText(Glob.PCPE_str_photo_editing);
                 this.doneButton.setText(Glob.PCPE_Done);
                 this.titleText.startAnimation(this.slideInAnimation);
@@ -1458,13 +1459,11 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         this.rotatedWidth = this.cropHeight;
                         this.rotatedHeight = this.cropWidth;
                     }
-                    // Same mirror, rotate, mirror sandwich as the right button: the turn runs
-                    // opposite to the sign, so -270 here acts as postRotate(270). The angle is
+                    // A plain rotation, as the right button: a negative angle turns the image
+                    // counter-clockwise. The angle is
                     // absolute for the current rotationStep, not added to the previous preview.
                     Matrix matrix3 = new Matrix();
-                    matrix3.setScale(-1.0f, 1.0f);
                     matrix3.postRotate(this.rotationAngle);
-                    matrix3.postScale(-1.0f, 1.0f);
                     Glob.PCPE_tmp_bln_ee = true;
                     // Rotation always starts again from the applied image, so repeated taps never
                     // compound resampling. Any flip made since the last Apply is dropped because
@@ -1496,15 +1495,12 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         this.rotatedWidth = this.cropHeight;
                         this.rotatedHeight = this.cropWidth;
                     }
-                    // Scaling x by -1 on both sides of the rotation reverses its direction, so
-                    // this matrix turns the image by the negated angle: 90 here acts as a plain
-                    // postRotate(-90). Steps 0 and 2 keep the frame size, and steps 1 and 3 swap
+                    // A positive angle turns the image clockwise: 90 here is a quarter turn to
+                    // the right. Steps 0 and 2 keep the frame size, and steps 1 and 3 swap
                     // width and height, which is why rotatedWidth and rotatedHeight are swapped on
                     // odd steps.
                     Matrix matrix2 = new Matrix();
-                    matrix2.setScale(-1.0f, 1.0f);
                     matrix2.postRotate(this.rotationAngle);
-                    matrix2.postScale(-1.0f, 1.0f);
                     Glob.PCPE_tmp_bln_ee = true;
                     // Rebuilt from the applied image each time, like the left button.
                     // PCPE_tmp_bln_ee tells the flip handlers that PCPE_bitmap_tmp now holds a

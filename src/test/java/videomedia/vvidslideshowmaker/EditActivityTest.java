@@ -80,7 +80,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void aFilterChangesThePixelsAsItsNameSaysAndApplyCommitsIt() {
+    public void aFilterChangesThePixelsAsItsNameSaysApplyCommitsItAndUndoRedoAndCompareShowTheOthers() {
         tap(R.id.btn_filter);
         tap(R.id.pcpe_hsv_img_27);
         assertEquals(Color.CYAN, shown().getPixel(10, 10));
@@ -88,6 +88,18 @@ public class EditActivityTest {
         tap(R.id.btn_done);
         assertEquals(Color.CYAN, Glob.PCPE_crop_albm_img.getPixel(10, 10));
         assertEquals(2, Glob.bmArray.size());
+
+        Bitmap inverted = Glob.PCPE_crop_albm_img;
+        tap(R.id.btn_undo);
+        assertSame(picture, Glob.PCPE_crop_albm_img);
+        tap(R.id.btn_redo);
+        assertSame(inverted, Glob.PCPE_crop_albm_img);
+
+        View compare = editor.findViewById(R.id.img_original);
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0));
+        assertSame(picture, shown());
+        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertSame(inverted, shown());
     }
 
     @Test
@@ -132,11 +144,13 @@ public class EditActivityTest {
     }
 
     @Test
-    public void aQuarterTurnSwapsWidthAndHeight() {
+    public void aQuarterTurnToTheRightIsClockwiseAndSwapsWidthAndHeight() {
         tap(R.id.btn_orientation);
         tap(R.id.pcpe_img_rotatetion_right);
         assertEquals(100, shown().getWidth());
         assertEquals(200, shown().getHeight());
+        assertEquals(Color.RED, shown().getPixel(50, 10));
+        assertEquals(Color.BLUE, shown().getPixel(50, 190));
         tap(R.id.btn_done);
         assertEquals(50, Glob.PCPE_crop_albm_img.getWidth());
         assertEquals(100, Glob.PCPE_crop_albm_img.getHeight());
@@ -148,6 +162,21 @@ public class EditActivityTest {
         tap(R.id.pcpe_hsv_image_asd1);
         tap(R.id.btn_done);
         assertEquals(100, Glob.PCPE_crop_albm_img.getWidth());
+        assertEquals(100, Glob.PCPE_crop_albm_img.getHeight());
+    }
+
+    @Test
+    public void aFreeCropAfterADragOfTheRightEdgeIsNarrower() {
+        tap(R.id.btn_crop_img);
+        tap(R.id.pcpe_hsv_image_original);
+        View crop = editor.findViewById(R.id.pcpe_img_crop);
+        float scale = Math.min(crop.getWidth() / 200f, crop.getHeight() / 100f);
+        float right = (crop.getWidth() + 200 * scale) / 2, middle = crop.getHeight() / 2f;
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, right - 2, middle, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, right - 50 * scale, middle, 0));
+        crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, right - 50 * scale, middle, 0));
+        tap(R.id.btn_done);
+        assertEquals(150, Glob.PCPE_crop_albm_img.getWidth());
         assertEquals(100, Glob.PCPE_crop_albm_img.getHeight());
     }
 
@@ -207,24 +236,6 @@ public class EditActivityTest {
     }
 
     @Test
-    public void undoBringsBackThePreviousPictureAndRedoTheNext() {
-        tap(R.id.btn_filter);
-        tap(R.id.pcpe_hsv_img_27);
-        tap(R.id.btn_done);
-        Bitmap inverted = Glob.PCPE_crop_albm_img;
-        tap(R.id.btn_undo);
-        assertSame(picture, Glob.PCPE_crop_albm_img);
-        tap(R.id.btn_redo);
-        assertSame(inverted, Glob.PCPE_crop_albm_img);
-
-        View compare = editor.findViewById(R.id.img_original);
-        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 1, 0));
-        assertSame(picture, shown());
-        compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertSame(inverted, shown());
-    }
-
-    @Test
     public void doneSavesThePictureAndReturnsIt() {
         tap(R.id.btn_done);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
@@ -243,6 +254,7 @@ public class EditActivityTest {
         editor.onBackPressed();
         assertFalse(editor.isFinishing());
         assertEquals(Glob.PCPE_str_photo_editing, ((TextView) editor.findViewById(R.id.txt_top)).getText().toString());
+        assertTrue(editor.findViewById(R.id.img_original).isShown());
         editor.onBackPressed();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure want go to back without saving?", ((TextView) confirm.findViewById(R.id.pcpe_permisssion_msg)).getText().toString());

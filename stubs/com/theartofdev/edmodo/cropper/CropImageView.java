@@ -1,5 +1,5 @@
 // Replacement for the edmodo Android Image Cropper's CropImageView (no registry serves it): it shows a
-// bitmap with a crop window that a finger moves, keeps the window at a set aspect ratio, and crops the
+// bitmap with a crop window that a finger moves or resizes (through the app's Edge), keeps the window at a set aspect ratio, and crops the
 // bitmap to the window.
 package com.theartofdev.edmodo.cropper;
 
@@ -14,6 +14,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Edge;
+
 public class CropImageView extends View {
     private final Paint border = new Paint();
     private final Paint shade = new Paint();
@@ -21,6 +26,10 @@ public class CropImageView extends View {
     /** The crop window, in the bitmap's pixels. */
     private final Rect window = new Rect();
     private float lastX, lastY;
+    /** The window's width over its height, or 0 while its shape is free. */
+    private float aspectRatio;
+    /** The edges that the touch moves, a side first; none when it moves the whole window. */
+    private final List<Edge> moving = new ArrayList<>();
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,6 +46,7 @@ public class CropImageView extends View {
 
     /** Frees the window's shape and opens it over the whole picture. */
     public void clearAspectRatio() {
+        aspectRatio = 0;
         if (bitmap != null) {
             window.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
         }
@@ -50,6 +60,7 @@ public class CropImageView extends View {
         int cropH = Math.min(h, Math.round((float) cropW * aspectRatioY / aspectRatioX));
         cropW = Math.round((float) cropH * aspectRatioX / aspectRatioY);
         window.set((w - cropW) / 2, (h - cropH) / 2, (w - cropW) / 2 + cropW, (h - cropH) / 2 + cropH);
+        aspectRatio = (float) aspectRatioX / aspectRatioY;
         invalidate();
     }
 
@@ -81,13 +92,20 @@ public class CropImageView extends View {
         canvas.drawRect(crop, border);
     }
 
-    /** A drag moves the window, which stays on the picture. */
+    /**
+     * A drag that starts near an edge or a corner of the window moves that edge, keeping the ratio
+     * if one is set; any other drag moves the window. The window stays on the picture.
+     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (bitmap == null) {
             return false;
         }
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            grab(event.getX(), event.getY());
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !moving.isEmpty()) {
+            resize(event.getX(), event.getY());
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float scale = shown().width() / bitmap.getWidth();
             int dx = Math.round((event.getX() - lastX) / scale), dy = Math.round((event.getY() - lastY) / scale);
             dx = Math.max(-window.left, Math.min(bitmap.getWidth() - window.right, dx));
@@ -98,5 +116,57 @@ public class CropImageView extends View {
         lastX = event.getX();
         lastY = event.getY();
         return true;
+    }
+
+    /** Puts the edges on the window, in the view's pixels, and takes the side and the end near the touch. */
+    private void grab(float x, float y) {
+        RectF shown = shown();
+        float scale = shown.width() / bitmap.getWidth();
+        Edge.LEFT.setCoordinate(shown.left + window.left * scale);
+        Edge.TOP.setCoordinate(shown.top + window.top * scale);
+        Edge.RIGHT.setCoordinate(shown.left + window.right * scale);
+        Edge.BOTTOM.setCoordinate(shown.top + window.bottom * scale);
+        float reach = 24 * getResources().getDisplayMetrics().density;
+        Rect touch = new Rect(Math.round(x), Math.round(y), Math.round(x), Math.round(y));
+        moving.clear();
+        if (x < Edge.LEFT.getCoordinate() - reach || x > Edge.RIGHT.getCoordinate() + reach
+                || y < Edge.TOP.getCoordinate() - reach || y > Edge.BOTTOM.getCoordinate() + reach) {
+            return;
+        }
+        for (Edge[] pair : new Edge[][]{{Edge.LEFT, Edge.RIGHT}, {Edge.TOP, Edge.BOTTOM}}) {
+            float first = Math.abs(pair[0].getDistance(touch)), second = Math.abs(pair[1].getDistance(touch));
+            if (Math.min(first, second) < reach) {
+                moving.add(first < second ? pair[0] : pair[1]);
+            }
+        }
+    }
+
+    /** Moves the grabbed edges to the touch; with a set ratio the other side follows the first edge. */
+    private void resize(float x, float y) {
+        RectF shown = shown();
+        Rect bounds = new Rect();
+        shown.round(bounds);
+        float[] before = {Edge.LEFT.getCoordinate(), Edge.TOP.getCoordinate(), Edge.RIGHT.getCoordinate(), Edge.BOTTOM.getCoordinate()};
+        Edge edge = moving.get(0);
+        edge.constrainTo(x, y, bounds, 0, aspectRatio > 0 ? aspectRatio : 1);
+        if (aspectRatio > 0) {
+            Edge follower = moving.size() > 1 ? moving.get(1) : edge == Edge.LEFT || edge == Edge.RIGHT ? Edge.BOTTOM : Edge.RIGHT;
+            follower.setFraction(aspectRatio);
+        } else if (moving.size() > 1) {
+            moving.get(1).constrainTo(x, y, bounds, 0, 1);
+        }
+        if (Edge.LEFT.getCoordinate() < bounds.left || Edge.TOP.getCoordinate() < bounds.top
+                || Edge.RIGHT.getCoordinate() > bounds.right || Edge.BOTTOM.getCoordinate() > bounds.bottom) {
+            Edge.LEFT.setCoordinate(before[0]);
+            Edge.TOP.setCoordinate(before[1]);
+            Edge.RIGHT.setCoordinate(before[2]);
+            Edge.BOTTOM.setCoordinate(before[3]);
+            return;
+        }
+        float scale = shown.width() / bitmap.getWidth();
+        window.set(Math.round((Edge.LEFT.getCoordinate() - shown.left) / scale), Math.round((Edge.TOP.getCoordinate() - shown.top) / scale),
+                Math.round((Edge.RIGHT.getCoordinate() - shown.left) / scale), Math.round((Edge.BOTTOM.getCoordinate() - shown.top) / scale));
+        window.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        invalidate();
     }
 }
