@@ -8,12 +8,10 @@ public final class AdSize {
 
     private final int width;
     private final int height;
-    private final String tag;
 
     AdSize(int width, int height, String tag) {
         this.width = width;
         this.height = height;
-        this.tag = tag;
     }
 
     public int getWidthInPixels(Context context) {
@@ -22,10 +20,5 @@ public final class AdSize {
 
     public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
-    }
-
-    @Override
-    public String toString() {
-        return tag;
     }
 }

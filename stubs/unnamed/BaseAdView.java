@@ -26,6 +26,12 @@ public abstract class BaseAdView extends ViewGroup {
     public void destroy() {
     }
 
+    /** An ad that never loads takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     }

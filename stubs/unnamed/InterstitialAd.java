@@ -5,10 +5,7 @@ package unnamed;
 import android.content.Context;
 
 public final class InterstitialAd {
-    private final String adUnitId;
-
     public InterstitialAd(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public boolean isLoaded() {

@@ -32,11 +32,6 @@ public final class ConnectionResult implements Parcelable {
     }
 
     @Override
-    public int hashCode() {
-        return statusCode;
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

@@ -23,7 +23,6 @@ public class ImagePicker {
 
     public final int themeResId;
     public final ImagePickerListener listener;
-    public PickMode pickMode = PickMode.MULTIPLE_IMAGES;
     public int limit = Integer.MAX_VALUE;
     public boolean camera;
 
@@ -53,7 +52,6 @@ public class ImagePicker {
         }
 
         public ImagePickerBuilder pickMode(PickMode mode) {
-            options.pickMode = mode;
             return this;
         }
 

@@ -18,7 +18,7 @@ public class IntroCard {
     private static final String PREFERENCES = "intro_cards";
 
     private final Activity activity;
-    private boolean cancelable, showSkip, animated, blocking;
+    private boolean cancelable, animated, blocking;
     private int delay;
     private String text, tag;
     private View target;
@@ -41,7 +41,6 @@ public class IntroCard {
         }
 
         public IntroCardBuilder setShowSkip(boolean showSkip) {
-            card.showSkip = showSkip;
             return this;
         }
 
@@ -119,18 +118,10 @@ public class IntroCard {
         params.leftMargin = place[0];
         params.topMargin = place[1];
         overlay.addView(hint, params);
-        if (showSkip) {
-            TextView skip = new TextView(activity);
-            skip.setText("Skip");
-            skip.setTextColor(Color.WHITE);
-            skip.setPadding(24, 24, 24, 24);
-            overlay.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-        }
         overlay.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP && (cancelable || showSkip)) {
+                if (event.getAction() == MotionEvent.ACTION_UP && cancelable) {
                     dismiss();
                 }
                 return blocking;

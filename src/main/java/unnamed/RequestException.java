@@ -7,6 +7,6 @@ import com.octo.android.robospice.persistence.exception.SpiceException;
  */
 public class RequestException extends Exception {
     public RequestException(SpiceException cause) {
-        super(cause.getMessage() != null ? cause.getMessage() : String.valueOf(cause.getCause()), cause);
+        super(cause.getMessage(), cause);
     }
 }

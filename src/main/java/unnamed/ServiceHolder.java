@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.Handler;
@@ -10,14 +9,10 @@ import android.os.Message;
 import java.util.HashMap;
 
 /**
- * Shares one binding per service among its callers. The last caller's unbind lets the binding go
- * after a short delay, and a bind that is not answered in time is reported as disconnected.
+ * Makes and drops the binding of each service for its caller, and reports a bind that is not
+ * answered in time as disconnected.
  */
 final class ServiceHolder extends ServiceBindingManager implements Handler.Callback {
-    private static final int MSG_UNBIND = 0;
-    private static final int MSG_TIMEOUT = 1;
-    private static final long UNBIND_DELAY = 5000;
-
     final Object lock = new Object();
     final Context context;
     final Handler handler;
@@ -33,24 +28,10 @@ final class ServiceHolder extends ServiceBindingManager implements Handler.Callb
     @Override
     protected boolean bind(ServiceIdentifier serviceIdentifier, ServiceConnection connection, String callerKey) {
         synchronized (lock) {
-            BoundServiceConnection bound = connections.get(serviceIdentifier);
-            if (bound == null) {
-                bound = new BoundServiceConnection(this, serviceIdentifier);
-                bound.addConnection(connection, callerKey);
-                bound.bind(callerKey);
-                connections.put(serviceIdentifier, bound);
-            } else {
-                handler.removeMessages(MSG_UNBIND, serviceIdentifier);
-                if (bound.containsConnection(connection)) {
-                    throw new IllegalStateException("Trying to bind a connection that is already bound: " + serviceIdentifier);
-                }
-                bound.addConnection(connection, callerKey);
-                if (bound.getState() == 1) {
-                    connection.onServiceConnected(bound.getComponentName(), bound.getBinder());
-                } else if (bound.getState() == 2) {
-                    bound.bind(callerKey);
-                }
-            }
+            BoundServiceConnection bound = new BoundServiceConnection(this, serviceIdentifier);
+            bound.addConnection(connection, callerKey);
+            bound.bind(callerKey);
+            connections.put(serviceIdentifier, bound);
             return bound.isBound();
         }
     }
@@ -58,34 +39,21 @@ final class ServiceHolder extends ServiceBindingManager implements Handler.Callb
     @Override
     protected void unbind(ServiceIdentifier serviceIdentifier, ServiceConnection connection, String callerKey) {
         synchronized (lock) {
-            BoundServiceConnection bound = connections.get(serviceIdentifier);
-            if (bound == null || !bound.containsConnection(connection)) {
-                throw new IllegalStateException("Trying to unbind a connection that was not bound: " + serviceIdentifier);
-            }
+            BoundServiceConnection bound = connections.remove(serviceIdentifier);
             bound.removeConnection(connection, callerKey);
-            if (bound.hasNoConnections()) {
-                handler.sendMessageDelayed(handler.obtainMessage(MSG_UNBIND, serviceIdentifier), UNBIND_DELAY);
+            if (bound.isBound()) {
+                bound.unbind(callerKey);
             }
         }
     }
 
+    /** The timeout that BoundServiceConnection arms, keyed by the service: the bind is reported as disconnected. */
     @Override
     public boolean handleMessage(Message msg) {
         synchronized (lock) {
-            ServiceIdentifier serviceIdentifier = (ServiceIdentifier) msg.obj;
-            BoundServiceConnection bound = connections.get(serviceIdentifier);
-            if (bound == null) {
-                return true;
-            }
-            if (msg.what == MSG_UNBIND && bound.hasNoConnections()) {
-                if (bound.isBound()) {
-                    bound.unbind("ServiceHolder");
-                }
-                connections.remove(serviceIdentifier);
-            } else if (msg.what == MSG_TIMEOUT && bound.getState() == 3) {
-                ComponentName name = bound.getComponentName();
-                bound.onServiceDisconnected(name != null ? name
-                        : new ComponentName(serviceIdentifier.getPackage(), "unknown"));
+            BoundServiceConnection bound = connections.get(msg.obj);
+            if (bound != null) {
+                bound.onServiceDisconnected(bound.getComponentName());
             }
             return true;
         }

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.gms.common.data.DataHolder;
 
 /**
- * Builder with no unique-id column; the name argument is ignored.
+ * Holds a DataHolder builder with no unique-id column; the name argument is ignored.
  */
 public final class SimpleDataHolder {
 

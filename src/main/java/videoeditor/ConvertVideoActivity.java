@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -275,6 +276,7 @@ public class ConvertVideoActivity extends BaseActivity {
             // "hh" is a 12-hour clock with no AM/PM marker. Two runs twelve hours apart on the
             // same day give the same file name.
             timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+            MediaScannerConnection.scanFile(ConvertVideoActivity.this, new String[]{outputPath}, new String[]{"video/*"}, null);
             System.out.println("input = " + videoPath);
             System.out.println("output = " + outputPath);
             return null;

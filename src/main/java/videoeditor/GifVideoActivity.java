@@ -136,7 +136,7 @@ public class GifVideoActivity extends BaseActivity {
 
             // The .gif goes under imageFolder, not videoFolder.
             outputPath = AppFolders.storageRoot + AppFolders.appFolder + "/" + AppFolders.imageFolder + "/Gif_" + timestamp + ".gif";
-            MediaScannerConnection.scanFile(GifVideoActivity.this, new String[]{outputPath}, new String[]{"image/gif"}, null);
+            MediaScannerConnection.scanFile(GifVideoActivity.this, new String[]{outputPath}, new String[]{"images/*"}, null);
 
             System.out.println("input = " + videoPath);
             System.out.println("output = " + outputPath);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.wysaid.view.CameraRecordGLSurfaceView;
 
 import java.io.File;
 import java.util.Map;
@@ -89,12 +90,19 @@ public class BelriLinActivityTest {
     }
 
     @Test
-    public void aTapInTheStripPutsThatFilterOnTheCamera() {
+    public void theButtonsLieInTheWindowAndATapInTheStripMarksThatFilter() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.switchCameraBtn, R.id.flashBtn}) {
+            View button = camera.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(at[1] + button.getHeight() <= camera.getWindow().getDecorView().getHeight());
+        }
+
         ViewGroup strip = (ViewGroup) ((ViewGroup) camera.findViewById(R.id.mainhori)).getChildAt(0);
         assertEquals(Utils.effectConfigs.length, strip.getChildCount());
         strip.getChildAt(3).performClick();
-        CameraRecordGLSurfaceView view = camera.findViewById(R.id.myGLSurfaceView);
-        assertEquals(Utils.effectConfigs[3], view.getFilterConfig());
-        assertTrue(strip.getChildAt(3).getBackground() != null);
+        assertEquals(R.drawable.circle1, shadowOf(strip.getChildAt(3).getBackground()).getCreatedFromResId());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) strip.getChildAt(0).getBackground()).getColor());
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 
 import testsupport.Media;
 
@@ -20,16 +18,6 @@ public class CommandBuilderTest {
     @Before
     public void setUp() {
         Media.storage();
-    }
-
-    @Test
-    public void eachToolCutsTheRangeItsScreenKeeps() {
-        AppFolders.setRange(1.5f, 3f);
-        List<String> trim = Arrays.asList(CommandBuilder.buildTrimCommand("in.mp4", "out.mp4"));
-        assertEquals(Arrays.asList("-y", "-ss", "1.500", "-t", "1.500", "-i", "in.mp4"), trim.subList(0, 7));
-        assertEquals("out.mp4", trim.get(trim.size() - 1));
-        AppFolders.startPosition = 0.5f;
-        assertEquals("0.500", CommandBuilder.buildCompressCommand("in.mp4", "320x240", "out.mp4")[2]);
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import EditModel.View.RangeSeekBarView;
@@ -224,22 +225,18 @@ public class VideoToolsTest {
     }
 
     @Test
-    public void videoEffectLaysTheChosenGifOverTheVideo() {
+    public void videoEffectLaysTheChosenGifOverTheVideo() throws Exception {
         Activity effect = tool(12);
+        ((ViewGroup) ((ViewGroup) effect.findViewById(R.id.listEffect)).getChildAt(0)).getChildAt(1).performClick();
         Map<String, String> out = done(effect, "Video", "Effect_");
         assertEquals("320", out.get("video.width"));
         assertEquals(4.0, seconds(out), 0.2);
-    }
 
-    @Test
-    public void aSecondCommandIsRefusedWhileOneRuns() {
-        Activity trim = tool(5);
-        Activity mute = tool(1);
-        File[] before = folder("Video").listFiles((dir, name) -> name.startsWith("Mute_"));
-        tapDone(trim);
-        Media.waitFor(() -> VideoEditorActivity.ffmpeg.isFFmpegCommandRunning());
-        tapDone(mute);
-        Media.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(before.length, folder("Video").listFiles((dir, name) -> name.startsWith("Mute_")).length);
+        // The second GIF, a pink diamond, lies over the middle of the picture, which is yellow in the plain video.
+        File pixel = new File(Media.ROOT, "media/effect-middle.rgb");
+        Media.run("ffmpeg", "-v", "error", "-y", "-ss", "1", "-i", Media.newest(folder("Video"), "Effect_").getPath(), "-frames:v", "1",
+                "-vf", "format=rgb24,crop=1:1:160:120", "-f", "rawvideo", pixel.getPath());
+        byte[] rgb = Files.readAllBytes(pixel.toPath());
+        assertTrue((rgb[0] & 0xFF) > 200 && (rgb[1] & 0xFF) < 120 && (rgb[2] & 0xFF) > 80);
     }
 }

@@ -1,13 +1,10 @@
-// Stand-in for gpuimage-plus's native filter library (a renderer, not rebuilt here): it keeps the
-// callback that would load the images its filters name.
+// Stand-in for gpuimage-plus's native filter library (a renderer, not rebuilt here): it takes the
+// callback that would load the images its filters name, and draws nothing.
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
 
 public class CGENativeLibrary {
-    static LoadImageCallback loadImageCallback;
-    static Object callbackArg;
-
     public interface LoadImageCallback {
         Bitmap loadImage(String name, Object arg);
 
@@ -15,7 +12,5 @@ public class CGENativeLibrary {
     }
 
     public static void setLoadImageCallback(LoadImageCallback callback, Object arg) {
-        loadImageCallback = callback;
-        callbackArg = arg;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for gpuimage-plus's camera preview (a device and a renderer, not rebuilt here): a plain
-// surface that keeps the camera settings and the filter it is given.
+// surface that keeps the recording size; the camera settings and the filter it is given change nothing
+// that the app reads.
 package org.wysaid.view;
 
 import android.content.Context;
@@ -10,11 +11,7 @@ import android.view.SurfaceView;
 import org.wysaid.camera.CameraInstance;
 
 public class CameraGLSurfaceView extends SurfaceView {
-    protected boolean cameraBackForward = true;
     protected int recordWidth = 480, recordHeight = 640;
-    protected String filterConfig = "";
-    protected float filterIntensity = 1f;
-    protected String flashMode = Camera.Parameters.FLASH_MODE_OFF;
 
     public interface OnCreateCallback {
         void createOver(boolean success);
@@ -29,7 +26,6 @@ public class CameraGLSurfaceView extends SurfaceView {
     }
 
     public void presetCameraForward(boolean backForward) {
-        cameraBackForward = backForward;
     }
 
     public void presetRecordingSize(int width, int height) {
@@ -41,27 +37,15 @@ public class CameraGLSurfaceView extends SurfaceView {
     }
 
     public void setFilterWithConfig(String config) {
-        filterConfig = config;
-    }
-
-    public String getFilterConfig() {
-        return filterConfig;
     }
 
     public void setFilterIntensity(float intensity) {
-        filterIntensity = intensity;
     }
 
     public void switchCamera() {
-        cameraBackForward = !cameraBackForward;
     }
 
-    /** A front camera has no flash. */
     public boolean setFlashLightMode(String mode) {
-        if (!cameraBackForward) {
-            return false;
-        }
-        flashMode = mode;
         return true;
     }
 

@@ -1,9 +1,12 @@
 package imagepicker.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -16,7 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -25,19 +29,18 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import Utility.Utils;
 import testsupport.Media;
 import testsupport.MediaStoreProvider;
-import unnamed.ImageItem;
-import unnamed.ImagePicker;
-import videoeditor.BaseActivity;
+import videomedia.vvidslideshowmaker.Arrange_Activity;
+import videomedia.vvidslideshowmaker.MainActivity;
 import videomedia.vvidslideshowmaker.R;
 
-/** The image picker from its builder to its listener, over three pictures in two albums. */
+/** The image picker as home opens it, over three pictures in two albums; the choice goes on to Arrange. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerActivityTest {
-    private final List<String> picked = new ArrayList<>();
-    private boolean cancelled;
     private File first, second, third;
+    private MainActivity home;
 
     @Before
     public void setUp() {
@@ -45,26 +48,24 @@ public class PickerActivityTest {
         first = Media.picture("DCIM/Camera", "a.png", "red");
         second = Media.picture("DCIM/Camera", "b.png", "green");
         third = Media.picture("Pictures/Shared", "c.png", "blue");
+        Utils.Select_Image_Uri.clear();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    private PickerActivity start(int limit) {
-        Activity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        new ImagePicker.ImagePickerBuilder(host, new ImagePicker.ImagePickerListener() {
-            @Override
-            public void onImagesPicked(ArrayList<ImageItem> images) {
-                for (ImageItem image : images) {
-                    picked.add(image.path);
-                }
-            }
+    private PickerActivity start() {
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btnPV).performClick();
+        return Robolectric.buildActivity(PickerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
 
-            @Override
-            public void onCancel() {
-                cancelled = true;
-            }
-        }, R.style.AppTheme2).pickMode(ImagePicker.PickMode.MULTIPLE_IMAGES).maxCount(limit).enableCamera().start();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        ActivityController<PickerActivity> controller = Robolectric.buildActivity(PickerActivity.class, intent).setup();
-        return controller.get();
+    /** Taps Done; returns the pictures that home handed on to Arrange. */
+    private List<String> done(PickerActivity picker) {
+        picker.findViewById(R.id.picker_controls).performClick();
+        assertEquals(Arrange_Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(picker.isFinishing());
+        return new ArrayList<>(Utils.Select_Image_Uri);
     }
 
     /** The album grid once the albums are read; or, after a tap on an album, its pictures. */
@@ -76,14 +77,16 @@ public class PickerActivityTest {
         return (RecyclerView) ((ViewGroup) picker.findViewById(R.id.picker_container)).getChildAt(0);
     }
 
+    /** Scrolls the grid to the item and taps it. */
     private static void tap(RecyclerView grid, int position) {
-        grid.getChildAt(position).performClick();
-        Media.waitFor(() -> true);
+        grid.scrollToPosition(position);
+        Media.waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
-    public void choosingTwoPicturesHandsBackTheirPathsInOrder() {
-        PickerActivity picker = start(50);
+    public void choosingTwoPicturesHandsThemOnInTheOrderChosen() {
+        PickerActivity picker = start();
         RecyclerView albums = grid(picker);
         assertEquals(2, albums.getAdapter().getItemCount());
         tap(albums, 0);
@@ -91,35 +94,45 @@ public class PickerActivityTest {
         assertEquals(1, pictures.getAdapter().getItemCount());
         tap(pictures, 0);
         picker.onBackPressed();
-        Media.waitFor(() -> true);
         tap(grid(picker), 1);
         RecyclerView camera = grid(picker);
         assertEquals(2, camera.getAdapter().getItemCount());
         tap(camera, 1);
         assertEquals(2, ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.chosen_strip)).getChildAt(0)).getChildCount());
-        picker.findViewById(R.id.picker_controls).performClick();
-        assertEquals(List.of(third.getAbsolutePath(), first.getAbsolutePath()), picked);
-        assertTrue(picker.isFinishing());
+        assertEquals(List.of(third.getAbsolutePath(), first.getAbsolutePath()), done(picker));
     }
 
     @Test
-    public void theLimitHoldsAndTheStripsCrossLetsAPictureGo() {
-        PickerActivity picker = start(1);
+    public void theLimitOfFiftyHoldsAndTheStripsCrossLetsAPictureGo() throws Exception {
+        for (int i = 0; i < 48; i++) {
+            File copy = new File(first.getParentFile(), "copy" + i + ".png");
+            Files.copy(first.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            MediaStoreProvider.add(copy);
+        }
+        PickerActivity picker = start();
+        tap(grid(picker), 0);
+        RecyclerView camera = grid(picker);
+        assertEquals(50, camera.getAdapter().getItemCount());
+        for (int i = 0; i < 50; i++) {
+            tap(camera, i);
+        }
+        picker.onBackPressed();
         tap(grid(picker), 1);
-        RecyclerView pictures = grid(picker);
-        tap(pictures, 0);
-        tap(pictures, 1);
-        assertEquals("You can choose up to 1 images", ShadowToast.getTextOfLatestToast());
+        RecyclerView shared = grid(picker);
+        tap(shared, 0);
+        assertEquals("You can choose up to 50 images", ShadowToast.getTextOfLatestToast());
         ViewGroup strip = (ViewGroup) ((ViewGroup) picker.findViewById(R.id.chosen_strip)).getChildAt(0);
+        assertEquals(50, strip.getChildCount());
         strip.getChildAt(0).findViewById(R.id.imgCross).performClick();
-        tap(pictures, 1);
-        picker.findViewById(R.id.picker_controls).performClick();
-        assertEquals(List.of(first.getAbsolutePath()), picked);
+        tap(shared, 0);
+        List<String> chosen = done(picker);
+        assertEquals(50, chosen.size());
+        assertEquals(third.getAbsolutePath(), chosen.get(49));
     }
 
     @Test
     public void theCamerasPictureJoinsTheChoice() throws Exception {
-        PickerActivity picker = start(50);
+        PickerActivity picker = start();
         grid(picker);
         shadowOf(picker).clickMenuItem(1);
         Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
@@ -132,13 +145,12 @@ public class PickerActivityTest {
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
         RecyclerView captured = grid(picker);
         Media.waitFor(() -> captured.getAdapter().getItemCount() == 1 && picker.getSupportActionBar().getTitle().equals("captured_images"));
-        picker.findViewById(R.id.picker_controls).performClick();
-        assertEquals(List.of(taken.getAbsolutePath()), picked);
+        assertEquals(List.of(taken.getAbsolutePath()), done(picker));
     }
 
     @Test
     public void aLongPressShowsThePictureFullScreen() {
-        PickerActivity picker = start(50);
+        PickerActivity picker = start();
         tap(grid(picker), 1);
         grid(picker).getChildAt(1).performLongClick();
         Media.waitFor(() -> ((ViewGroup) picker.findViewById(R.id.picker_container)).getChildAt(0) instanceof ViewPager);
@@ -151,11 +163,13 @@ public class PickerActivityTest {
     }
 
     @Test
-    public void backOnTheAlbumsCancels() {
-        PickerActivity picker = start(50);
+    public void doneWithNothingChosenAndBackOnTheAlbumsHandOnNothing() {
+        PickerActivity picker = start();
         grid(picker);
+        picker.findViewById(R.id.picker_controls).performClick();
+        assertFalse(picker.isFinishing());
         picker.onBackPressed();
-        assertTrue(cancelled);
         assertTrue(picker.isFinishing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

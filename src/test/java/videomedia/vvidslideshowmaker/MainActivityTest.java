@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,8 +72,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachHomeButtonWaitsForThePermissionsThenOpensItsScreen() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void theLauncherOpensHomeWhereEachButtonWaitsForThePermissionsThenOpensItsScreen() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         home.findViewById(R.id.btnPV).performClick();
         assertEquals("Set Permission First !", ShadowToast.getTextOfLatestToast());
         assertEquals(4, shadowOf(home).getLastRequestedPermission().requestedPermissions.length);
@@ -114,7 +119,9 @@ public class MainActivityTest {
         VideoPickerActivity videos = Robolectric.buildActivity(VideoPickerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ListView list = videos.findViewById(R.id.listVideos);
         Media.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("0:04", ((TextView) list.getChildAt(0).findViewById(R.id.txtVideoDuration)).getText().toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(videos.isFinishing());
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), editor.getStringExtra("videopath"));

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -34,7 +40,21 @@ import testsupport.Media;
 import videoPicker.VideoPickerActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MyCreationActivityTest.DeviceMediaScanner.class)
 public class MyCreationActivityTest {
+    private static final Uri SCANNED = Uri.parse("content://media/external/video/media/7");
+
+    /** The device's media scanner: it answers each scan with the file's content address. */
+    @Implements(MediaScannerConnection.class)
+    public static class DeviceMediaScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+            if (callback != null) {
+                callback.onScanCompleted(paths[0], SCANNED);
+            }
+        }
+    }
+
     private File video;
     private MyCreationActivity creations;
     private ListView list;
@@ -71,6 +91,14 @@ public class MyCreationActivityTest {
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
         assertEquals(video.getPath(), play.getData().getPath());
+
+        option(R.id.llShare);
+        Intent chooser = shadowOf(creations).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("video/*", share.getType());
+        assertEquals(SCANNED, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         option(R.id.llDelete);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

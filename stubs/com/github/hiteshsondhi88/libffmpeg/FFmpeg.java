@@ -46,10 +46,6 @@ public class FFmpeg {
         handler.onFinish();
     }
 
-    public boolean isFFmpegCommandRunning() {
-        return running;
-    }
-
     public synchronized void execute(String[] command, final FFmpegExecuteResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
         if (running) {
             throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running, you are only allowed to run single command at a time");
