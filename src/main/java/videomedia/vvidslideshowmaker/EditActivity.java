@@ -1460,7 +1460,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         this.rotatedHeight = this.cropWidth;
                     }
                     // A plain rotation, as the right button: a negative angle turns the image
-                    // counter-clockwise. The angle is
+                    // counter-clockwise, so -90 here is a quarter turn to the left. The angle is
                     // absolute for the current rotationStep, not added to the previous preview.
                     Matrix matrix3 = new Matrix();
                     matrix3.postRotate(this.rotationAngle);

@@ -1,6 +1,6 @@
 // Replacement for the edmodo Android Image Cropper's CropImageView (no registry serves it): it shows a
-// bitmap with a crop window that a finger moves or resizes (through the app's Edge), keeps the window at a set aspect ratio, and crops the
-// bitmap to the window.
+// bitmap with a crop window that a finger moves or resizes (through the app's Edge), keeps the window
+// at a set aspect ratio, and crops the bitmap to the window.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
