@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +32,7 @@ import testsupport.Media;
 import testsupport.MediaStoreProvider;
 import videomedia.vvidslideshowmaker.Arrange_Activity;
 import videomedia.vvidslideshowmaker.MainActivity;
+import videomedia.vvidslideshowmaker.MainActivityTest;
 import videomedia.vvidslideshowmaker.R;
 
 /** The image picker as home opens it, over three pictures in two albums; the choice goes on to Arrange. */
@@ -50,8 +49,7 @@ public class PickerActivityTest {
         third = Media.picture("Pictures/Shared", "c.png", "blue");
         Utils.Select_Image_Uri.clear();
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivityTest.grantPermissions();
     }
 
     private PickerActivity start() {

@@ -58,7 +58,7 @@ public class MainActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
-    static void grantPermissions() {
+    public static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
