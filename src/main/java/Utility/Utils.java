@@ -3,6 +3,7 @@ package Utility;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -46,6 +47,15 @@ public class Utils {
     /** Adds the camera's filter names. */
     public static void AddData(ArrayList<String> names) {
         names.addAll(Arrays.asList(effectNames));
+    }
+
+    /** Frees the retriever's native resources once its values are read. */
+    public static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /** "m:ss", or "h:mm:ss" from an hour on. */

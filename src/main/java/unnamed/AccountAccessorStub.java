@@ -9,9 +9,10 @@ public final class AccountAccessorStub extends AccountAccessorStub2 {
 
     private int callingUid;
 
+    /** The stub holds no account to compare, so only the same accessor is equal. */
     @Override
     public final boolean equals(Object arg) {
-        return this == arg ? true : (!(arg instanceof AccountAccessorStub) ? false : ((Account) null).equals(null));
+        return this == arg;
     }
 
 

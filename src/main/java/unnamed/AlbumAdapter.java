@@ -55,6 +55,10 @@ import videomedia.vvidslideshowmaker.R;
         // The position comes from the RecyclerView at click time, not from the holder, so it
         // matches the current layout.
         int position = recyclerView.getChildAdapterPosition(itemView);
+        // A cell that is being removed or animated has no place.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         Album album = albums.get(position);
 
         AppEventBus.getDefault().post(new PickerEvents.SelectAlbumEvent(album));

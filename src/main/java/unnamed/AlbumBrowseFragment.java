@@ -141,7 +141,9 @@ public class AlbumBrowseFragment extends Fragment implements RequestCallback {
                         new PickerEvents.SelectImageEvent(AlbumHelper.findAlbum(albums).images.get(0));
 
                 AppEventBus.getDefault().post(selectImageEvent);
-                recyclerView.getChildAt(albums.indexOf(album)).performClick();
+                // Posts what the album's click posts; its cell may be off screen, or at another
+                // child index than its place in the list.
+                AppEventBus.getDefault().post(new PickerEvents.SelectAlbumEvent(album));
             }
 
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 @KeepAnnotation
 public final class BannerAdView extends ViewGroup {
 
-    private AdViewDelegate delegate;
+    private final AdViewDelegate delegate = new AdViewDelegate();
 
     // centers the single child inside this view
     @Override
@@ -90,8 +90,7 @@ public final class BannerAdView extends ViewGroup {
     }
 
     /**
-     * Passes a null Context to ViewGroup, and delegate is never assigned here, so the ad getters
-     * and setters need one set elsewhere.
+     * Passes a null Context to ViewGroup; the ad getters and setters go to the view's own delegate.
      */
     protected BannerAdView() {
         super(null);

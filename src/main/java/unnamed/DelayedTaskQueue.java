@@ -77,7 +77,7 @@ public final class DelayedTaskQueue {
     synchronized (tokens) {
       taskKey = tokens.get(taskId);
       if (taskKey == null) {
-        taskKey = new TaskKey(null);
+        taskKey = new TaskKey(taskId);
         tokens.put(taskId, taskKey);
       }
       // Incremented while holding the lock so that concurrent posts of the same id are all
@@ -92,17 +92,18 @@ public final class DelayedTaskQueue {
       super(looper);
     }
 
+    // A posted runnable never reaches handleMessage, so the token is released on dispatch.
     @Override
-    public void handleMessage(Message msg) {
-      // Only runnable posts carry a token; other messages go to the base handler.
+    public void dispatchMessage(Message msg) {
+      // Only runnable posts with a task id carry a token; other messages go to the base handler.
       Runnable runnable = msg.getCallback();
-      if (runnable != null) {
+      if (runnable != null && msg.obj instanceof TaskKey) {
         runnable.run();
         // Released after the runnable has run, so the token stays counted while the task is
         // pending or running.
         releaseToken((TaskKey) msg.obj);
       } else {
-        super.handleMessage(msg);
+        super.dispatchMessage(msg);
       }
     }
   }

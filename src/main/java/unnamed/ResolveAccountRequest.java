@@ -5,6 +5,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 /**
  * Parcelable holding an account-accessor binder, a connection result and two flags.
  */
@@ -60,9 +62,14 @@ public final class ResolveAccountRequest extends AbstractSafeParcelable {
             return false;
         }
         ResolveAccountRequest resolveAccountRequest = (ResolveAccountRequest) obj;
-        // Throws NullPointerException when the resolution or the accessor binder is null; there is
-        // no matching hashCode.
-        return this.resolution.equals(resolveAccountRequest.resolution) && getAccountAccessor().equals(resolveAccountRequest.getAccountAccessor());
+        // Either side may have been parcelled without a resolution or an accessor binder.
+        return Objects.equals(this.resolution, resolveAccountRequest.resolution) && Objects.equals(getAccountAccessor(), resolveAccountRequest.getAccountAccessor());
+    }
+
+    /** Equal requests hold the same accessor, so they hold the same binder. */
+    @Override
+    public final int hashCode() {
+        return Objects.hashCode(this.accountAccessorBinder);
     }
 
     @Override

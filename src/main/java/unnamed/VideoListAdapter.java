@@ -73,13 +73,19 @@ public class VideoListAdapter extends BaseAdapter {
         File file=new File(currentPath);
         holder.nameView.setText(file.getName());
 
-        // Opens every file on each bind; the retriever is not released, and a missing duration
-        // makes parseLong throw NumberFormatException.
+        // Opens every file on each bind and releases the retriever; a file it cannot read, or one
+        // with no duration, shows no time.
         MediaMetadataRetriever retriever=new MediaMetadataRetriever();
-        retriever.setDataSource(context, Uri.fromFile(new File(currentPath)));
-        String time=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String time = null;
+        try {
+            retriever.setDataSource(context, Uri.fromFile(new File(currentPath)));
+            time=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        Utils.release(retriever);
 
-        final String s  = Utils.milliSecondsToTimer(Long.parseLong(time));
+        final String s  = time == null ? "" : Utils.milliSecondsToTimer(Long.parseLong(time));
 
         holder.durationView.setText(s);
         System.out.println("DD-"+time);

@@ -2,6 +2,7 @@ package unnamed;
 
 import Utility.Utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -101,14 +102,19 @@ public class VideoListFragment extends Fragment
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                         // Runs when the scan finishes, not on the caller's stack. uri is null when
-                        // the scan fails, and the share then carries no stream.
+                        // the scan fails, and the share then carries no stream. A screen left in
+                        // the meantime shares nothing.
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
                         Intent shareIntent = new Intent(
                                 Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         shareIntent.addFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                        getActivity().startActivity(Intent.createChooser(
+                        activity.startActivity(Intent.createChooser(
                                 shareIntent, "Video Editor"));
                     }
                 });

@@ -44,10 +44,12 @@ public class ColorTextView extends AppCompatTextView {
             if (!TextUtils.isEmpty(originalText)) {
 
                 for (int i = 0; i < pairCount; i++) {
-                    // Replacements run in order over the already-tagged text, so a later key that
-                    // occurs inside an earlier tag, such as "font" or "color", is wrapped there
-                    // too.
-                    originalText = originalText.replace(keys.get(i), colorTag(colors.get(i), keys.get(i)));
+                    // Each key first becomes a mark that no text holds, so a later key is never
+                    // found inside an earlier tag, a colour or an earlier key.
+                    originalText = originalText.replace(keys.get(i), "\u0000" + (char) ('\uE000' + i) + "\u0000");
+                }
+                for (int i = 0; i < pairCount; i++) {
+                    originalText = originalText.replace("\u0000" + (char) ('\uE000' + i) + "\u0000", colorTag(colors.get(i), keys.get(i)));
                 }
             }
             if (!TextUtils.isEmpty(originalText)) {

@@ -140,6 +140,10 @@ public class PickerActivityTest {
         }
         File taken = Media.newest(new File(Media.storage(), "DCIM/captured_images"), "IMG_");
         MediaStoreProvider.add(taken);
+        // Eight newer albums put the camera's album out of sight, past the grid's first cells.
+        for (int i = 0; i < 8; i++) {
+            Media.picture("Pictures/Album" + i, "p.png", "white");
+        }
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
         RecyclerView captured = grid(picker);
         Media.waitFor(() -> captured.getAdapter().getItemCount() == 1 && picker.getSupportActionBar().getTitle().equals("captured_images"));

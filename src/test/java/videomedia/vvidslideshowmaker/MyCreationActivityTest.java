@@ -2,6 +2,7 @@ package videomedia.vvidslideshowmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -44,18 +46,25 @@ import videoPicker.VideoPickerActivity;
 public class MyCreationActivityTest {
     private static final Uri SCANNED = Uri.parse("content://media/external/video/media/7");
 
-    /** The device's media scanner: it answers each scan with the file's content address. */
+    /** The device's media scanner: it answers each scan with the file's content address, at once or when the test says. */
     @Implements(MediaScannerConnection.class)
     public static class DeviceMediaScanner {
+        static boolean late;
+        static Runnable answer;
+
         @Implementation
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
             if (callback != null) {
-                callback.onScanCompleted(paths[0], SCANNED);
+                answer = () -> callback.onScanCompleted(paths[0], SCANNED);
+                if (!late) {
+                    answer.run();
+                }
             }
         }
     }
 
     private File video;
+    private ActivityController<MyCreationActivity> controller;
     private MyCreationActivity creations;
     private ListView list;
 
@@ -67,7 +76,9 @@ public class MyCreationActivityTest {
         video = new File(folder, "Photo_Video test.mp4");
         Files.copy(Media.video().toPath(), video.toPath());
         Media.register(video);
-        creations = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        DeviceMediaScanner.late = false;
+        controller = Robolectric.buildActivity(MyCreationActivity.class).setup();
+        creations = controller.get();
         list = creations.findViewById(R.id.listMyVideo);
         Media.waitFor(() -> list.getChildCount() == 1);
     }
@@ -105,6 +116,27 @@ public class MyCreationActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Media.waitFor(() -> !video.exists());
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aShareAnsweredAfterTheScreenClosedOpensNothing() {
+        DeviceMediaScanner.late = true;
+        option(R.id.llShare);
+        controller.pause().stop().destroy();
+        DeviceMediaScanner.answer.run();
+        assertNull(shadowOf(creations).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVideoWhoseLengthCantBeReadIsListedWithoutOne() throws Exception {
+        Files.write(new File(video.getParentFile(), "Photo_Video unreadable.mp4").toPath(), new byte[]{1, 2, 3});
+        ListView videos = Robolectric.buildActivity(MyCreationActivity.class).setup().get().findViewById(R.id.listMyVideo);
+        Media.waitFor(() -> videos.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            TextView name = videos.getChildAt(i).findViewById(R.id.txtVideoName);
+            String length = ((TextView) videos.getChildAt(i).findViewById(R.id.txtVideoDuration)).getText().toString();
+            assertEquals(name.getText().toString(), name.getText().toString().equals(video.getName()) ? "0:04" : "", length);
+        }
     }
 
     @Test
