@@ -39,7 +39,7 @@ public class AppFolders {
     public static float trimStartTime, trimEndTime;
     public static float startTime, endTime, totalDuration;
     public static float startPosition, duration, endPosition;
-    /** The length that a speed change starts from. */
+    /** The length of a speed change's output, and the length that it starts from. */
     public static float outputDuration, clipDuration;
 
     static {

@@ -26,6 +26,15 @@ public class ConversionResponseHandler extends ExecuteBinaryResponseHandler {
         this.outputPath = outputPath;
     }
 
+    /**
+     * Another command still runs on the one ffmpeg: says so, and closes the tool's progress
+     * dialog, so the user can try again when it is done.
+     */
+    public static void onBusy(Activity activity, Dialog progressDialog) {
+        progressDialog.dismiss();
+        Toast.makeText(activity, "Another video is still being made, try again when it is done", Toast.LENGTH_LONG).show();
+    }
+
     @Override
     public void onSuccess(String message) {
         // An image series path holds %d, so there is no single file to scan.

@@ -155,6 +155,7 @@ public class AddAudioVideoActivity extends BaseActivity {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource("" + videoPath);
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                Utils.release(retriever);
                 // Duration metadata is in milliseconds, so "12500" becomes 12.5 seconds.
                 duration = Long.parseLong(time) / 1000.0f;
             }
@@ -164,6 +165,7 @@ public class AddAudioVideoActivity extends BaseActivity {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource("" + videoPath, new HashMap<String, String>());
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            Utils.release(retriever);
             duration = Long.parseLong(time) / 1000.0f;
         }
         return duration;
@@ -191,7 +193,7 @@ public class AddAudioVideoActivity extends BaseActivity {
         protected Void doInBackground(Void... params) {
             // The timestamp in the file name keeps outputs of separate runs apart down to the
             // second.
-            CharSequence s = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date());
+            CharSequence s = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date());
             outputPath = Utils.RootPath + Utils.AppFolder + "/" + Utils.VideoFolder + "/Mix_" + s + ".mp4";
             MediaScannerConnection.scanFile(AddAudioVideoActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
             System.out.println("input = " + videoPath);
@@ -203,8 +205,8 @@ public class AddAudioVideoActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             try {
-                // Uses one shared ffmpeg instance. If a command is already running, the exception
-                // is only logged.
+                // Uses one shared ffmpeg instance. If a command is already running, the user is told
+                // so and the dialog closes.
                 VideoEditorActivity.ffmpeg.execute(
                         CommandBuilder.buildMixCommand(videoPath, audioPath, outputPath),
                         new ConversionResponseHandler(AddAudioVideoActivity.this, progressDialog, outputPath)
@@ -212,6 +214,7 @@ public class AddAudioVideoActivity extends BaseActivity {
 
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();
+                ConversionResponseHandler.onBusy(AddAudioVideoActivity.this, progressDialog);
             }
         }
     }

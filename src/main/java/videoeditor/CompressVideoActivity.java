@@ -190,6 +190,7 @@ public class CompressVideoActivity extends BaseActivity {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource("" + videoPath);
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                Utils.release(retriever);
                 // Duration metadata is in milliseconds, so "40000" becomes 40 seconds.
                 duration = Long.parseLong(time) / 1000.0f;
             }
@@ -199,6 +200,7 @@ public class CompressVideoActivity extends BaseActivity {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource("" + videoPath, new HashMap<String, String>());
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            Utils.release(retriever);
             duration = Long.parseLong(time) / 1000.0f;
         }
         return duration;
@@ -222,7 +224,7 @@ public class CompressVideoActivity extends BaseActivity {
         protected Void doInBackground(Void... params) {
             // The timestamp in the file name keeps outputs of separate runs apart down to the
             // second.
-            CharSequence s = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date());
+            CharSequence s = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date());
             outputPath = Utils.RootPath + Utils.AppFolder + "/" + Utils.VideoFolder + "/Compress_" + s + ".mp4";
             MediaScannerConnection.scanFile(CompressVideoActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
             // Options 1 to 4 each set a resolution. Any other value leaves resolution unchanged
@@ -245,8 +247,8 @@ public class CompressVideoActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             try {
-                // Uses one shared ffmpeg instance. If a command is already running, the exception
-                // is only logged.
+                // Uses one shared ffmpeg instance. If a command is already running, the user is told
+                // so and the dialog closes.
                 VideoEditorActivity.ffmpeg.execute(
                         CommandBuilder.buildCompressCommand(videoPath, resolution, outputPath),
                         new ConversionResponseHandler(CompressVideoActivity.this, progressDialog, outputPath)
@@ -254,6 +256,7 @@ public class CompressVideoActivity extends BaseActivity {
 
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();
+                ConversionResponseHandler.onBusy(CompressVideoActivity.this, progressDialog);
             }
         }
     }

@@ -149,12 +149,14 @@ public class ConvertVideoActivity extends BaseActivity {
                 MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                 metadataRetriever.setDataSource(String.valueOf(videoPath));
                 videoDuration = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000f;
+                Utils.release(metadataRetriever);
             }
         } catch (IllegalArgumentException | NullPointerException e) {
         } catch (RuntimeException e) {
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(String.valueOf(videoPath), new HashMap<String, String>());
             videoDuration = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000f;
+            Utils.release(metadataRetriever);
         }
         return videoDuration;
     }
@@ -273,9 +275,9 @@ public class ConvertVideoActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // "hh" is a 12-hour clock with no AM/PM marker. Two runs twelve hours apart on the
-            // same day give the same file name.
-            timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+            // "kk" is a 24-hour clock (0 to 23), so two runs twelve hours apart on the same day
+            // get two names.
+            timestamp = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
             MediaScannerConnection.scanFile(ConvertVideoActivity.this, new String[]{outputPath}, new String[]{"video/*"}, null);
             System.out.println("input = " + videoPath);
             System.out.println("output = " + outputPath);
@@ -309,6 +311,7 @@ public class ConvertVideoActivity extends BaseActivity {
                 }
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();
+                ConversionResponseHandler.onBusy(ConvertVideoActivity.this, progressDialog);
             }
         }
     }

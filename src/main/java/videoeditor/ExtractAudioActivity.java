@@ -1,5 +1,7 @@
 package videoeditor;
 
+import Utility.Utils;
+
 import videoeffect.VideoEditTrimmer;
 
 import android.app.ProgressDialog;
@@ -95,12 +97,14 @@ public class ExtractAudioActivity extends BaseActivity {
                 MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                 metadataRetriever.setDataSource(String.valueOf(videoPath));
                 videoDuration = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000f;
+                Utils.release(metadataRetriever);
             }
         } catch (IllegalArgumentException | NullPointerException e) {
         } catch (RuntimeException e) {
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(String.valueOf(videoPath), new HashMap<String, String>());
             videoDuration = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000f;
+            Utils.release(metadataRetriever);
         }
         return videoDuration;
     }
@@ -137,7 +141,7 @@ public class ExtractAudioActivity extends BaseActivity {
         protected Void doInBackground(Void... params) {
             // The output path is set here. AsyncTask runs onPostExecute only after doInBackground
             // returns, so the path is ready when the command is built.
-            String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+            String timestamp = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
             outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.audioFolder + "/" + "Audio_" + timestamp + ".aac";
             MediaScannerConnection.scanFile(ExtractAudioActivity.this, new String[]{outputPath}, new String[]{"audio/*"}, null);
             System.out.println("input = " + videoPath);
@@ -147,13 +151,14 @@ public class ExtractAudioActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            // If another FFmpeg command is still running, execute throws. Only a stack trace is
-            // printed.
+            // If another FFmpeg command is still running, execute throws; the user is told so and
+            // the dialog closes.
             try {
                 VideoEditorActivity.ffmpeg.execute(CommandBuilder.extractAudio(videoPath, outputPath),
                         new ConversionResponseHandler(ExtractAudioActivity.this, progressDialog, outputPath));
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();
+                ConversionResponseHandler.onBusy(ExtractAudioActivity.this, progressDialog);
             }
         }
 

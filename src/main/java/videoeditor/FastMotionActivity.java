@@ -1,5 +1,7 @@
 package videoeditor;
 
+import Utility.Utils;
+
 import videoeffect.VideoEditTrimmer;
 
 import android.app.ProgressDialog;
@@ -154,31 +156,31 @@ public class FastMotionActivity extends BaseActivity {
         protected Void doInBackground(Void... params) {
             // The name only resolves to the second, so two exports within one second get the same
             // file name.
-            String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+            String timestamp = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
             outputPath = AppFolders.storageRoot + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Fast_" + timestamp + ".mp4";
             MediaScannerConnection.scanFile(FastMotionActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
             // Map the selected speed to an ffmpeg presentation-timestamp factor
             if (speedIndex == 1) {
                 // Scaling PTS by 0.50 halves every timestamp, so a 10 s range plays in 5 s.
-                // outputDuration takes the trimmed input length unchanged at every step.
+                // outputDuration is the trimmed length scaled by the same factor.
                 ptsFilter = "setpts=0.50*PTS";
-                AppFolders.outputDuration = AppFolders.trimDuration;
+                AppFolders.outputDuration = AppFolders.trimDuration * 0.50f;
             } else if (speedIndex == 2) {
                 // A 10 s range becomes 3.3 s, about 3x.
                 ptsFilter = "setpts=0.33*PTS";
-                AppFolders.outputDuration = AppFolders.trimDuration;
+                AppFolders.outputDuration = AppFolders.trimDuration * 0.33f;
             } else if (speedIndex == 3) {
                 // A 10 s range becomes 2.5 s, 4x.
                 ptsFilter = "setpts=0.25*PTS";
-                AppFolders.outputDuration = AppFolders.trimDuration;
+                AppFolders.outputDuration = AppFolders.trimDuration * 0.25f;
             } else if (speedIndex == 4) {
                 // A 10 s range becomes 2 s, 5x.
                 ptsFilter = "setpts=0.20*PTS";
-                AppFolders.outputDuration = AppFolders.trimDuration;
+                AppFolders.outputDuration = AppFolders.trimDuration * 0.20f;
             } else if (speedIndex == 5) {
                 // A 10 s range becomes 1.6 s, 6.25x.
                 ptsFilter = "setpts=0.16*PTS";
-                AppFolders.outputDuration = AppFolders.trimDuration;
+                AppFolders.outputDuration = AppFolders.trimDuration * 0.16f;
             }
 
             System.out.println("input = " + videoPath);
@@ -192,11 +194,11 @@ public class FastMotionActivity extends BaseActivity {
 
             try {
                 // Runs on the UI thread after the path and filter are set. If an ffmpeg command is
-                // already running, the exception is only printed and the non-cancelable dialog
-                // stays shown.
+                // already running, the user is told so and the dialog closes.
                 VideoEditorActivity.ffmpeg.execute(CommandBuilder.fastMotionCommand(videoPath, ptsFilter, outputPath), new ConversionResponseHandler(FastMotionActivity.this, progressDialog, outputPath));
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();
+                ConversionResponseHandler.onBusy(FastMotionActivity.this, progressDialog);
             }
         }
     }
@@ -317,6 +319,7 @@ public class FastMotionActivity extends BaseActivity {
 
                 retriever.setDataSource(String.valueOf(videoPath));
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                Utils.release(retriever);
 
                 duration = Long.parseLong(time) / 1000f;
             }
@@ -328,6 +331,7 @@ public class FastMotionActivity extends BaseActivity {
 
             retriever.setDataSource(String.valueOf(videoPath), new HashMap<>());
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            Utils.release(retriever);
 
             duration = Long.parseLong(time) / 1000f;
         }

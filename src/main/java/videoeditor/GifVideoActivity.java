@@ -1,5 +1,7 @@
 package videoeditor;
 
+import Utility.Utils;
+
 import videoeffect.VideoEditTrimmer;
 
 import android.app.ProgressDialog;
@@ -149,11 +151,11 @@ public class GifVideoActivity extends BaseActivity {
 
             try {
                 // The handler gets outputPath as its last argument. If an ffmpeg command is
-                // already running, the exception is only printed and the non-cancelable dialog
-                // stays shown.
+                // already running, the user is told so and the dialog closes.
                 VideoEditorActivity.ffmpeg.execute(CommandBuilder.gifCommand(videoPath, outputPath), new ConversionResponseHandler(GifVideoActivity.this, progressDialog, outputPath));
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();
+                ConversionResponseHandler.onBusy(GifVideoActivity.this, progressDialog);
             }
         }
     }
@@ -170,6 +172,7 @@ public class GifVideoActivity extends BaseActivity {
 
                 retriever.setDataSource(String.valueOf(videoPath));
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                Utils.release(retriever);
 
                 duration = Long.parseLong(time) / 1000f;
             }
@@ -181,6 +184,7 @@ public class GifVideoActivity extends BaseActivity {
 
             retriever.setDataSource(String.valueOf(videoPath), new HashMap<>());
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            Utils.release(retriever);
 
             duration = Long.parseLong(time) / 1000f;
         }

@@ -1,5 +1,7 @@
 package videoeditor;
 
+import Utility.Utils;
+
 import videoeffect.VideoEditTrimmer;
 
 import android.app.ProgressDialog;
@@ -161,11 +163,12 @@ public class ImageSeriesActivity extends BaseActivity {
         protected void onPostExecute(Void v) {
 
             try {
-                // If an ffmpeg command is already running, the exception is only printed and the
-                // non-cancelable dialog stays shown.
+                // If an ffmpeg command is already running, the user is told so and the dialog
+                // closes.
                 VideoEditorActivity.ffmpeg.execute(CommandBuilder.imageSeriesCommand(videoPath, extraSeconds, outputPath), new ConversionResponseHandler(ImageSeriesActivity.this, progressDialog, outputPath));
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();
+                ConversionResponseHandler.onBusy(ImageSeriesActivity.this, progressDialog);
             }
         }
     }
@@ -182,6 +185,7 @@ public class ImageSeriesActivity extends BaseActivity {
 
                 retriever.setDataSource(String.valueOf(videoPath));
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                Utils.release(retriever);
 
                 duration = Long.parseLong(time) / 1000f;
             }
@@ -193,6 +197,7 @@ public class ImageSeriesActivity extends BaseActivity {
 
             retriever.setDataSource(String.valueOf(videoPath), new HashMap<>());
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            Utils.release(retriever);
 
             duration = Long.parseLong(time) / 1000f;
         }

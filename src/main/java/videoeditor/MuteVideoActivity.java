@@ -1,5 +1,7 @@
 package videoeditor;
 
+import Utility.Utils;
+
 import videoeffect.VideoEditTrimmer;
 
 import android.app.ProgressDialog;
@@ -130,7 +132,7 @@ public class MuteVideoActivity extends BaseActivity {
         protected Void doInBackground(Void... params) {
 
             // The name only resolves to the second, so two exports within one second share a name.
-            String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+            String timestamp = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
             outputPath = AppFolders.storageRoot + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Mute_" + timestamp + ".mp4";
             MediaScannerConnection.scanFile(MuteVideoActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
 
@@ -144,11 +146,12 @@ public class MuteVideoActivity extends BaseActivity {
         protected void onPostExecute(Void v) {
 
             try {
-                // If an ffmpeg command is already running, the exception is only printed and the
-                // non-cancelable dialog stays shown.
+                // If an ffmpeg command is already running, the user is told so and the dialog
+                // closes.
                 VideoEditorActivity.ffmpeg.execute(CommandBuilder.muteCommand(videoPath, outputPath), new ConversionResponseHandler(MuteVideoActivity.this, progressDialog, outputPath));
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();
+                ConversionResponseHandler.onBusy(MuteVideoActivity.this, progressDialog);
             }
         }
     }
@@ -165,6 +168,7 @@ public class MuteVideoActivity extends BaseActivity {
 
                 retriever.setDataSource(String.valueOf(videoPath));
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                Utils.release(retriever);
 
                 duration = Long.parseLong(time) / 1000f;
             }
@@ -176,6 +180,7 @@ public class MuteVideoActivity extends BaseActivity {
 
             retriever.setDataSource(String.valueOf(videoPath), new HashMap<>());
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            Utils.release(retriever);
 
             duration = Long.parseLong(time) / 1000f;
         }

@@ -1,5 +1,7 @@
 package videoeditor;
 
+import Utility.Utils;
+
 import videoeffect.VideoEditTrimmer;
 
 import android.app.ProgressDialog;
@@ -191,6 +193,7 @@ public class SlowMotionActivity extends BaseActivity {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(String.valueOf(videoPath));
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                Utils.release(retriever);
                 long timeInMilliseconds = Long.parseLong(time);
 
                 duration = (float) timeInMilliseconds / 1000;
@@ -201,6 +204,7 @@ public class SlowMotionActivity extends BaseActivity {
 
             retriever.setDataSource(String.valueOf(videoPath), new HashMap<String, String>());
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            Utils.release(retriever);
             long timeInMilliseconds = Long.parseLong(time);
 
             duration = (float) timeInMilliseconds / 1000;
@@ -287,9 +291,9 @@ public class SlowMotionActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // hh is the 12-hour field with no AM/PM marker, so 09:15:02 and 21:15:02 on the same
-            // date give the same file name.
-            String format = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+            // kk is the 24-hour field (0 to 23), so 09:15:02 and 21:15:02 on the same date give
+            // two names.
+            String format = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
             outputPath = AppFolders.storageRootPath + AppFolders.VIDEO_EDITOR + "/" + AppFolders.OUTPUT_FOLDER + "/" + "Slow_" + format + ".mp4";
             String[] scanPath = {outputPath};
             String[] mimeType = {"video/mp4"};
@@ -332,6 +336,7 @@ public class SlowMotionActivity extends BaseActivity {
             } catch (FFmpegCommandAlreadyRunningException e) {
                 // Handle if FFmpeg is already running
                 e.printStackTrace();
+                ConversionResponseHandler.onBusy(SlowMotionActivity.this, progressDialog);
             }
         }
     }

@@ -189,8 +189,9 @@ public class VideoEditTrimmer extends RelativeLayout {
                 return;
             }
             trimmer.notifyProgressListeners(true);
+            // Reposted as SHOW_PROGRESS, so that removeMessages(SHOW_PROGRESS) ends the loop.
             if (videoView.isPlaying()) {
-                sendEmptyMessageDelayed(0, 10);
+                sendEmptyMessageDelayed(SHOW_PROGRESS, 10);
             }
         }
     }

@@ -1,5 +1,7 @@
 package videoeffect;
 
+import Utility.Utils;
+
 import android.app.ProgressDialog;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
@@ -13,6 +15,7 @@ import android.text.format.DateFormat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
@@ -163,11 +166,13 @@ public class VideoEffectActivity extends AppCompatActivity {
 
         try {
             // The selected GIF is written to Sample.gif, the fixed path that prepareOutput reads.
-            // A copy failure is only logged, and the conversion still starts.
+            // Without it there is nothing to lay over the video, so no conversion starts.
             copyRawResource(getGifResources().get(selectedIndex),
                     Environment.getExternalStorageDirectory() + "/" + AppFolders.folderName + "/Sample.gif");
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Something went wrong, the file was not written", Toast.LENGTH_LONG).show();
+            return;
         }
         new ConvertTask().execute();
     }
@@ -191,7 +196,7 @@ public class VideoEffectActivity extends AppCompatActivity {
         protected void prepareOutput(Void... params) {
             // Must match the path written in startConversion.
             gifPath = Environment.getExternalStorageDirectory() + "/" + AppFolders.folderName + "/Sample.gif";
-            String currentDateandTime = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+            String currentDateandTime = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
             outputPath = AppFolders.rootPath + AppFolders.folderName + "/" + AppFolders.outputFolder
                     + "/Effect_" + currentDateandTime + ".mp4";
             MediaScannerConnection.scanFile(VideoEffectActivity.this, new String[]{outputPath},
@@ -205,11 +210,12 @@ public class VideoEffectActivity extends AppCompatActivity {
         protected void runFfmpeg(Void params)
         {
             try {
-                // A command already running is only logged, so no conversion happens in that case.
+                // With a command already running no conversion happens; the user is told so.
                 ffmpeg.execute(CommandBuilder.build(videoPath, videoWidth, videoHeight, gifPath, outputPath),
                         new ConversionResponseHandler(VideoEffectActivity.this, progressDialog,outputPath));
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();
+                ConversionResponseHandler.onBusy(VideoEffectActivity.this, progressDialog);
             }
             return;
         }
@@ -243,6 +249,7 @@ public class VideoEffectActivity extends AppCompatActivity {
                 mmr.setDataSource(String.valueOf(videoPath));
 
                 String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                Utils.release(mmr);
                 duration = Long.parseLong(durationStr) / 1000f;
             }
         } catch (IllegalArgumentException | NullPointerException e) {
@@ -251,6 +258,7 @@ public class VideoEffectActivity extends AppCompatActivity {
             mmr.setDataSource(String.valueOf(videoPath), new HashMap<String, String>());
 
             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            Utils.release(mmr);
             duration = Long.parseLong(durationStr) / 1000f;
         }
         return duration;
@@ -280,19 +288,19 @@ public class VideoEffectActivity extends AppCompatActivity {
         setupTrimmer();
 
         // On any failure, the width and height stay null and are still passed to CommandBuilder
-        // later.
+        // later. The retriever is released either way.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
 
             videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             videoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             System.out.println("He-" + videoHeight);
             System.out.println("We-" + videoWidth);
-            retriever.release();
         } catch (Exception ex){
 
         }
+        Utils.release(retriever);
 
         effectList = (CenterLockHorizontalScrollviewEffect) findViewById(R.id.listEffect);
         EffectAdapter effectAdapter = new EffectAdapter(getApplicationContext(), getGifResources());

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -222,6 +225,41 @@ public class VideoToolsTest {
         assertEquals("h264", out.get("video.codec_name"));
         assertEquals(2.0, Double.parseDouble(out.get("audio.duration")), 0.1);
         assertTrue(seconds(out) < 3);
+    }
+
+    @Test
+    public void whileAnotherVideoIsBeingMadeEachToolSaysSoAndFreesItsScreen() throws Exception {
+        File tone = Media.make("tone.m4a", "-f", "lavfi", "-i", "sine=frequency=880", "-t", "2", "-c:a", "aac");
+        File fifo = new File(Media.ROOT, "media/busy.fifo");
+        fifo.delete();
+        Media.run("mkfifo", fifo.getPath());
+        tool(1);
+        // The one ffmpeg stays busy until the test writes to the pipe that it reads.
+        boolean[] finished = {false};
+        VideoEditorActivity.ffmpeg.execute(new String[]{"-v", "error", "-i", fifo.getPath(), "-f", "null", "-"}, new ExecuteBinaryResponseHandler() {
+            @Override
+            public void onFinish() {
+                finished[0] = true;
+            }
+        });
+        try {
+            for (int position : new int[]{0, 1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12}) {
+                Activity tool = tool(position);
+                if (position == 3) {
+                    ((EditText) tool.findViewById(R.id.edtAddTime)).setText("1");
+                } else if (position == 11) {
+                    tool.findViewById(R.id.btnAddMusic).performClick();
+                    shadowOf(tool).receiveResult(shadowOf(tool).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tone)));
+                }
+                tapDone(tool);
+                Media.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertEquals(VideoEditorActivity.editItemNames[position], "Another video is still being made, try again when it is done", ShadowToast.getTextOfLatestToast());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            new FileOutputStream(fifo).close();
+            Media.waitFor(() -> finished[0]);
+        }
     }
 
     @Test

@@ -126,8 +126,9 @@ public class VideoEditorActivity extends BaseActivity implements View.OnClickLis
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(getApplicationContext(), Uri.fromFile(new File(videoPath)));
         // snapshotPosition is in milliseconds and getFrameAtTime takes microseconds, so 2500 ms
-        // becomes 2500000 µs.
-        Bitmap mBitmap = mediaMetadataRetriever.getFrameAtTime(snapshotPosition * 1000);
+        // becomes 2500000 µs; the product is a long, as an int overflows after 35 minutes.
+        Bitmap mBitmap = mediaMetadataRetriever.getFrameAtTime(snapshotPosition * 1000L);
+        Utils.release(mediaMetadataRetriever);
 
         // A null frame means no frame could be read at that time, so the user only gets an error
         // message.
@@ -218,9 +219,11 @@ public class VideoEditorActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        // Only the interstitial referenced from Glob is destroyed, and only when it was created.
+        // The interstitial referenced from Glob is destroyed only when it was created. The seek
+        // bar's updates end with the screen.
         if (Glob.interstitialAd != null)
             Glob.interstitialAd.destroy();
+        progressHandler.removeCallbacks(progressUpdater);
         super.onDestroy();
     }
 

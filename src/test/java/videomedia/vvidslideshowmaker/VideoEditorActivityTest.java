@@ -3,10 +3,12 @@ package videomedia.vvidslideshowmaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.VideoView;
@@ -16,16 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import testsupport.Media;
 import unnamed.AppFolders;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditorActivityTest {
+    private ActivityController<VideoEditorActivity> controller;
     private VideoEditorActivity editor;
 
     @Before
@@ -34,7 +39,8 @@ public class VideoEditorActivityTest {
         File video = Media.video();
         Media.register(video);
         Intent start = new Intent().putExtra("videopath", video.getAbsolutePath());
-        editor = Robolectric.buildActivity(VideoEditorActivity.class, start).setup().get();
+        controller = Robolectric.buildActivity(VideoEditorActivity.class, start).setup();
+        editor = controller.get();
     }
 
     @Test
@@ -54,6 +60,11 @@ public class VideoEditorActivityTest {
         seekBar.setProgress(1500);
         editor.onStopTrackingTouch(seekBar);
         assertEquals(1500, videoView.getCurrentPosition());
+
+        // The seek bar's updates end with the screen.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
