@@ -63,4 +63,14 @@ public abstract class AnimationBase {
     public void start() {
         animator.start();
     }
+
+    /** Forgets the listeners, so that none hears of a cancel or an end after this. */
+    public void reset() {
+        animator.removeAllListeners();
+    }
+
+    /** Stops the animation where it is. */
+    public void cancel() {
+        animator.cancel();
+    }
 }

@@ -191,7 +191,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Reuses the static appList if it already holds data; otherwise fetches online or falls back
-     * to the cached main list when offline. Each call registers a new network receiver.
+     * to the cached main list when offline. Each call registers a new network receiver, which
+     * onDestroy unregisters.
      */
     private void loadApps() {
         needsReload = true;
@@ -223,9 +224,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onItemClick(ItemGridView<?> itemGridView, View view, int position, long id) {
                 if (MainActivity.this.isOnline()) {
                     try {
-                        // The position indexes the static appList, while the grid may be showing
-                        // the cached list from showCachedApps.
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.appList.get(position).getApp_Link().toString())));
+                        // The position indexes the list the grid shows: the static appList, or the
+                        // cached list from showCachedApps while appList is empty.
+                        ArrayList<AppInfo> shown = MainActivity.appList.size() > 0 ? MainActivity.appList : loadAppList(MainActivity.this, appListCacheKey);
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(shown.get(position).getApp_Link().toString())));
                         return;
                     } catch (Exception e) {
                         return;
@@ -522,5 +524,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     protected void onPause() {
         super.onPause();
+    }
+
+    /** The receiver that loadApps registered goes with the screen. */
+    protected void onDestroy() {
+        unregisterReceiver(networkReceiver);
+        super.onDestroy();
     }
 }

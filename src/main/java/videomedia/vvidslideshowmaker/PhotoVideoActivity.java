@@ -32,7 +32,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.Animation;
 import android.view.animation.BounceInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,7 +62,7 @@ import unnamed.PropertyAnimation;
 
 public class PhotoVideoActivity extends AppCompatActivity {
     String animationType;
-    private Animation currentAnimation;
+    private AnimationBase currentAnimation;
     int displayWidth;
     Runnable finishRunnable;
     ImageView gifImageView;
@@ -258,8 +257,10 @@ public class PhotoVideoActivity extends AppCompatActivity {
             this.bitmap = bitmap;
         }
 
+        /*keep the running slide animation, so a new run or the screen's end can stop it*/
         @Override
-        public void onStart(AnimationBase animay) {/*do nothing*/
+        public void onStart(AnimationBase animay) {
+            currentAnimation = animay;
         }
 
         /*perform operation when the transition ends*/
@@ -353,7 +354,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
 
         @Override
         public void onStart(AnimationBase animay) {
-            /*do nothing*/
+            currentAnimation = animay;
         }
 
         /*perform operation when the transition ends*/
@@ -531,11 +532,13 @@ public class PhotoVideoActivity extends AppCompatActivity {
 
         /*open stream to write image*/
         FileOutputStream fileOutputStream = new FileOutputStream(file2);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-        fileOutputStream.flush();/*write data to file*/
-
-        /*close stream*/
-        fileOutputStream.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();/*write data to file*/
+        } finally {
+            /*close stream, also after a failed write*/
+            fileOutputStream.close();
+        }
     }
 
     private void scanMediaFile(File file) {/*scan media files*/
@@ -614,10 +617,10 @@ public class PhotoVideoActivity extends AppCompatActivity {
             File file = new File(imagePaths.get(this.slideIndex));
             System.out.println("COUNT" + this.slideIndex);
             if (audioStartPending) {
-                // Starts the capture Thread once as a real thread; after that it is only reposted
-                // through threadHandler. audioStartPending is cleared straight after so start() is
-                // not called a second time on the same Thread.
-                frameCaptureThread.start();/*start frame capture*/
+                // Starts the capture loop through threadHandler, which then reposts it. A Thread
+                // starts only once, and every recorded run starts the loop again. audioStartPending
+                // is cleared straight after so one run starts one loop.
+                threadHandler.post(frameCaptureThread);/*start frame capture*/
 
                 audioStartPending = false;
             }
@@ -1495,6 +1498,10 @@ public class PhotoVideoActivity extends AppCompatActivity {
         z.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen closed in the meantime starts no recorded run.
+                if (isFinishing()) {
+                    return;
+                }
                 suggestionText.setVisibility(View.GONE);
                 startSlideshow();
             }
@@ -1507,6 +1514,11 @@ public class PhotoVideoActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {/*as activity complete exit task*/
         super.onDestroy();
+        /*a slide animation that ends after the screen schedules no next slide*/
+        if (currentAnimation != null) {
+            currentAnimation.reset();
+            currentAnimation.cancel();
+        }
         captureCount = 0;/*reset count*/
         this.threadHandler.removeCallbacks(this.frameLoopThread);
         this.threadHandler.removeCallbacks(this.frameCaptureThread);
@@ -1522,6 +1534,11 @@ public class PhotoVideoActivity extends AppCompatActivity {
      * Same restart as startSlideshow, but it shows the wait dialog instead of the process dialog.
      */
     public void videoTask(View view) {
+        /*stop the running slide animation, so that its end does not schedule a second loop*/
+        if (currentAnimation != null) {
+            currentAnimation.reset();
+            currentAnimation.cancel();
+        }
 
         this.threadHandler.removeCallbacks(this.frameLoopThread);
         /*stop frame loop thread*/

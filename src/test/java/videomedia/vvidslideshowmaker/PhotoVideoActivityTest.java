@@ -1,6 +1,7 @@
 package videomedia.vvidslideshowmaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.time.Duration;
@@ -91,8 +95,8 @@ public class PhotoVideoActivityTest {
         return r > 150 && g < 100 ? Color.RED : r > 150 && g > 150 && b < 100 ? Color.YELLOW : g > 100 && r < 100 && b < 100 ? Color.GREEN : b > 150 && g < 120 ? Color.BLUE : 0;
     }
 
-    /** Sets up the slideshow (fade, the first frame, 1 s, the music if any), starts it and runs it to its end. */
-    private static Intent makeSlideshow(File music) throws Exception {
+    /** Sets up the slideshow (fade, the first frame, 1 s, the music if any) and starts it. */
+    private static ActivityController<PhotoVideoActivity> startSlideshow(File music) {
         VideoPlay_Activity setup = Robolectric.buildActivity(VideoPlay_Activity.class).setup().get();
         ((ViewGroup) ((ViewGroup) setup.findViewById(R.id.transList)).getChildAt(0)).getChildAt(3).performClick();
         ViewGroup frames = (ViewGroup) ((ViewGroup) setup.findViewById(R.id.frameList)).getChildAt(0);
@@ -110,21 +114,27 @@ public class PhotoVideoActivityTest {
         ((Toolbar) setup.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_videodone, 0);
         Intent start = shadowOf(setup).getNextStartedActivity();
         assertEquals(PhotoVideoActivity.class.getName(), start.getComponent().getClassName());
-        return runUntilExit(Robolectric.buildActivity(PhotoVideoActivity.class, start).setup().get());
+        return Robolectric.buildActivity(PhotoVideoActivity.class, start).setup();
     }
 
-    @Test
-    public void theSetupStartsASlideshowThatEndsAsAVideoInMyCreation() throws Exception {
-        Intent next = makeSlideshow(null);
-        assertEquals(MyCreationActivity.class.getName(), next.getComponent().getClassName());
+    /** Sets up the slideshow, starts it and runs it to its end. */
+    private static Intent makeSlideshow(File music) throws Exception {
+        return runUntilExit(startSlideshow(music).get());
+    }
 
+    /** Checks the recorded show, each slide in its order for its time, and returns its video. */
+    private File recordedShow() {
         File[] captured = new File(sdcard, "VivaVidSlide/.Images").listFiles();
         List<Integer> slides = new ArrayList<>();
+        int frames = 0;
         for (int i = 0; i < captured.length; i++) {
             int color = slideAt(new File(sdcard, "VivaVidSlide/.Images/image" + i + ".jpg"));
             if (color != 0 && (slides.isEmpty() || slides.get(slides.size() - 1) != color)) {
+                assertTrue(frames + " frames before " + Integer.toHexString(color), slides.isEmpty() || frames >= 24);
                 slides.add(color);
+                frames = 0;
             }
+            frames++;
         }
         // The first picture stays first and the rest come in reverse, which undoes Arrange's reversal.
         assertEquals(List.of(Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE), slides);
@@ -136,12 +146,61 @@ public class PhotoVideoActivityTest {
         double seconds = Double.parseDouble(probe.get("duration"));
         assertTrue(seconds + " s", seconds >= 3 && seconds < 30);
         assertEquals("240", probe.get("video.width"));
+        return video;
+    }
+
+    @Test
+    public void theSetupStartsASlideshowThatEndsAsAVideoInMyCreation() throws Exception {
+        Intent next = makeSlideshow(null);
+        assertEquals(MyCreationActivity.class.getName(), next.getComponent().getClassName());
+        File video = recordedShow();
 
         Media.register(video);
         MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class, next).setup().get();
         ListView list = creations.findViewById(R.id.listMyVideo);
         Media.waitFor(() -> list.getChildCount() == 1);
         assertEquals(video.getName(), ((TextView) list.getChildAt(0).findViewById(R.id.txtVideoName)).getText().toString());
+    }
+
+    /** Moves the clock on, 50 ms at a time, as a device's moves. */
+    private static void pass(long millis) {
+        for (long passed = 0; passed < millis; passed += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Starts the slideshow with the screen's frames drawn only as the test moves the clock; returns once the first slide shows. */
+    private static ActivityController<PhotoVideoActivity> startStepByStep() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<PhotoVideoActivity> controller = startSlideshow(null);
+        Media.waitFor(() -> controller.get().slideIndex == 1);
+        return controller;
+    }
+
+    @Test
+    public void makeVideoNowWhileASlideMovesRecordsTheShowOnce() throws Exception {
+        PhotoVideoActivity slideshow = startStepByStep().get();
+        ViewGroup root = (ViewGroup) slideshow.findViewById(R.id.txtSug).getParent();
+        Button makeNow = (Button) ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1);
+        assertEquals("Make Video Now", makeNow.getText().toString());
+        // At 3.5 s: its first slide still moves when the run of the fifth second starts; at 6 s, that run's first slide moves.
+        pass(3200);
+        makeNow.performClick();
+        pass(2500);
+        makeNow.performClick();
+        assertEquals(MyCreationActivity.class.getName(), runUntilExit(slideshow).getComponent().getClassName());
+        recordedShow();
+    }
+
+    @Test
+    public void backDuringThePreviewEndsTheShow() {
+        ActivityController<PhotoVideoActivity> controller = startStepByStep();
+        pass(500);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        pass(12000);
+        assertEquals(1, controller.get().slideIndex);
+        assertNull(controller.get().processDialog);
     }
 
     @Test
