@@ -80,7 +80,13 @@ public class BelriLinActivity extends AppCompatActivity {
                 return null;
             }
 
-            return BitmapFactory.decodeStream(is);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException e) {
+                Log.e("wysaid", "Can not close file " + name);
+            }
+            return bitmap;
         }
 
         @Override
@@ -276,6 +282,8 @@ public class BelriLinActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The native library is static: it must not keep this screen's callback.
+        CGENativeLibrary.setLoadImageCallback(null, null);
     }
 
     @Override
@@ -320,50 +328,57 @@ public class BelriLinActivity extends AppCompatActivity {
                             // The path is saved only once recording has really started.
                             FileUtil.saveTextContent(outputPath, lastVideoPath);
                         } else {
-                            //failed
+                            //failed; the next tap starts a recording again
+                            isRecording = false;
                             showToast("Start recording failed");
                         }
                     }
                 });
             } else {
                 recordButton.setImageResource(R.drawable.button_take_pic_normal);
-                // Asks the media scanner to index the file as video.
-                MediaScannerConnection.scanFile(BelriLinActivity.this, new String[]{
-                        outputPath
-                }, new String[]{
-                        "video/*"
-                }, null);
-                final MessageDialogBuilder messageDialog = new MessageDialogBuilder(BelriLinActivity.this);
-                messageDialog
-                                .setBackgroundColor(R.color.appcolor)
-                                .setTextColor(R.color.darkDeepOrange)
-                                .setIcon(R.drawable.ic_info_outline_white_36dp)
-                                .setTitle("Video Recorded Successfully")
-                                .setMessage("Do You Want to Reshoot Video or Move Further for Edit ?")
-                                .setPositiveButton("Edit", new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
-                                        messageDialog.dismiss();
-                                        Intent intent = new Intent(getApplicationContext(), VideoEditorActivity.class);
-                                        // The recorded file's path is passed under the key
-                                        // "videopath".
-                                        intent.putExtra("videopath", outputPath);
-                                        startActivity(intent);
-                                    }
-                                })
-                                .setNegativeButton("Reshoot", new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
-                                        messageDialog.dismiss();
-                                    }
-                                })
-                                .show();
                 Log.i("wysaid", "End recording...");
-                // Stops the recorder; this is only logged when it completes.
+                // Stops the recorder; the file is indexed and offered for editing only once it is
+                // complete.
                 cameraView.endRecording(new CameraRecordGLSurfaceView.EndRecordingCallback() {
                     @Override
                     public void endRecordingOK() {
                         Log.i("wysaid", "End recording OK");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Asks the media scanner to index the file as video.
+                                MediaScannerConnection.scanFile(BelriLinActivity.this, new String[]{
+                                        outputPath
+                                }, new String[]{
+                                        "video/*"
+                                }, null);
+                                final MessageDialogBuilder messageDialog = new MessageDialogBuilder(BelriLinActivity.this);
+                                messageDialog
+                                                .setBackgroundColor(R.color.appcolor)
+                                                .setTextColor(R.color.darkDeepOrange)
+                                                .setIcon(R.drawable.ic_info_outline_white_36dp)
+                                                .setTitle("Video Recorded Successfully")
+                                                .setMessage("Do You Want to Reshoot Video or Move Further for Edit ?")
+                                                .setPositiveButton("Edit", new View.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(View view) {
+                                                        messageDialog.dismiss();
+                                                        Intent intent = new Intent(getApplicationContext(), VideoEditorActivity.class);
+                                                        // The recorded file's path is passed under the key
+                                                        // "videopath".
+                                                        intent.putExtra("videopath", outputPath);
+                                                        startActivity(intent);
+                                                    }
+                                                })
+                                                .setNegativeButton("Reshoot", new View.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(View view) {
+                                                        messageDialog.dismiss();
+                                                    }
+                                                })
+                                                .show();
+                            }
+                        });
                     }
                 });
             }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +36,22 @@ import videomedia.vvidslideshowmaker.R;
 import videomedia.vvidslideshowmaker.VideoEditorActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BelriLinActivityTest.DeviceMediaScanner.class)
 public class BelriLinActivityTest {
     private BelriLinActivity camera;
+
+    /** The device's media scanner: it reads the file that it is asked to index, as it is then. */
+    @Implements(MediaScannerConnection.class)
+    public static class DeviceMediaScanner {
+        static File scanned;
+        static Map<String, String> read;
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+            scanned = new File(paths[0]);
+            read = scanned.isFile() ? Media.probe(scanned) : null;
+        }
+    }
 
     @Before
     public void setUp() {
@@ -79,6 +98,9 @@ public class BelriLinActivityTest {
         Map<String, String> probe = Media.probe(video);
         assertEquals("h264", probe.get("video.codec_name"));
         assertEquals("480", probe.get("video.width"));
+        // The scanner indexed the whole recording, not a file still being written.
+        assertEquals(video, DeviceMediaScanner.scanned);
+        assertEquals(probe, DeviceMediaScanner.read);
     }
 
     @Test

@@ -417,7 +417,6 @@ public class EditActivity extends Activity implements View.OnClickListener {
         File file = new File(stringBuilder.toString());
         Glob.pass_st1 = file.getPath();
         Glob.uri_path = Uri.parse(Glob.pass_st1);
-        Toast.makeText(this, "Save Successfully", 0).show();
         // Any file at the same path is removed first, so the write starts from an empty file.
         if (file.exists()) {
             file.delete();
@@ -430,8 +429,13 @@ public class EditActivity extends Activity implements View.OnClickListener {
             Glob.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
             this.finalSaveLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Save Successfully", 0).show();
         } catch (Exception e) {
+            // Nothing was written: the editor stays open with the picture, and no result goes
+            // back.
             e.printStackTrace();
+            Toast.makeText(this, "Save Failed", 0).show();
+            return;
         }
 
         Glob.uri_path = Uri.fromFile(new File(Glob.pass_st1));
@@ -838,9 +842,11 @@ public class EditActivity extends Activity implements View.OnClickListener {
                     if (!this.doneButton.getText().toString().equalsIgnoreCase(Glob.PCPE_apply)) {
                         Glob.activity = "edit";
                         saveImage();
-                        // Cleared after saving. saveImage has already finished the activity, so
-                        // the history does not carry over to the next editing session.
-                        Glob.bmArray.clear();
+                        // Cleared once saving has finished the activity, so the history does not
+                        // carry over to the next editing session; a failed save keeps it for Undo.
+                        if (isFinishing()) {
+                            Glob.bmArray.clear();
+                        }
                     } else if (this.titleText.getText().toString().equalsIgnoreCase(Glob.PCPE_crop)) {
                         this.cropScroll.setVisibility(8);
                         this.iconsLayout.setVisibility(0);

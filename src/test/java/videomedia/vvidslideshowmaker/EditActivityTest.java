@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashSet;
@@ -246,6 +247,23 @@ public class EditActivityTest {
         Bitmap written = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(640, written.getWidth());
         assertEquals(Color.RED, written.getPixel(10, 320));
+    }
+
+    @Test
+    public void aSaveThatCantBeWrittenSaysSoAndKeepsTheEditorOpen() throws Exception {
+        String folder = Glob.app_name;
+        File blocked = new File(Media.storage(), "blocked");
+        blocked.delete();
+        blocked.createNewFile();
+        Glob.app_name = blocked.getName();
+        try {
+            tap(R.id.btn_done);
+        } finally {
+            Glob.app_name = folder;
+        }
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
     }
 
     @Test
