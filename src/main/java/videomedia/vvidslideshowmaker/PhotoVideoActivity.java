@@ -494,8 +494,9 @@ public class PhotoVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * The two threads are also posted to threadHandler as plain Runnables after they have ended. A
-     * JVM clears a thread's Runnable when it ends, so each runs its own task from run() instead.
+     * The two threads are posted to threadHandler as plain Runnables, the slide loop also after it
+     * has run once as a thread. A JVM clears a thread's Runnable when it ends, so each runs its own
+     * task from run() instead.
      */
     private static Thread repeatable(final Runnable task) {
         return new Thread() {
