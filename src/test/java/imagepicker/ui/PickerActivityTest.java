@@ -145,8 +145,8 @@ public class PickerActivityTest {
             Media.picture("Pictures/Album" + i, "p.png", "white");
         }
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
-        RecyclerView captured = grid(picker);
-        Media.waitFor(() -> captured.getAdapter().getItemCount() == 1 && picker.getSupportActionBar().getTitle().equals("captured_images"));
+        Media.waitFor(() -> "captured_images".equals(picker.getSupportActionBar().getTitle()));
+        assertEquals(1, grid(picker).getAdapter().getItemCount());
         assertEquals(List.of(taken.getAbsolutePath()), done(picker));
     }
 
