@@ -37,8 +37,13 @@ public class ConversionResponseHandler extends ExecuteBinaryResponseHandler {
 
     @Override
     public void onSuccess(String message) {
-        // An image series path holds %d, so there is no single file to scan.
-        if (outputPath != null && new File(outputPath).isFile()) {
+        // An image series path holds %d: each numbered frame that ffmpeg wrote, from 1 on, is
+        // scanned.
+        if (outputPath != null && outputPath.contains("%d")) {
+            for (int i = 1; new File(outputPath.replace("%d", "" + i)).isFile(); i++) {
+                MediaScannerConnection.scanFile(activity, new String[]{outputPath.replace("%d", "" + i)}, null, null);
+            }
+        } else if (outputPath != null && new File(outputPath).isFile()) {
             MediaScannerConnection.scanFile(activity, new String[]{outputPath}, null, null);
         }
         Toast.makeText(activity, "Saved : " + outputPath, Toast.LENGTH_LONG).show();

@@ -50,13 +50,13 @@ public class VideoEditTrimmer extends RelativeLayout {
     private static final String TAG = VideoEditTrimmer.class.getSimpleName();
     private static final int SHOW_PROGRESS = 2;
     /**
-     * These are static, so every instance shares the values set by the most recently inflated or
-     * prepared view. TrimHandler reads videoView directly because of this.
+     * These are static, so every instance shares the values set by the most recently prepared
+     * view. The video view is each trimmer's own, so that no closed screen stays held by it.
      */
     public static float videoHeight;
     public static float videoWidth;
     private static TrimErrorListener trimListener;
-    public static VideoView videoView;
+    public VideoView videoView;
     private RelativeLayout surfaceLayout;
     private SeekBar seekBar;
     private ImageView playIcon, gifImage;
@@ -184,13 +184,12 @@ public class VideoEditTrimmer extends RelativeLayout {
         @Override
         public void handleMessage(Message msg) {
             VideoEditTrimmer trimmer = trimmerRef.get();
-            // videoView is static, so it is checked separately from the weakly held trimmer.
-            if (trimmer == null || videoView == null) {
+            if (trimmer == null || trimmer.videoView == null) {
                 return;
             }
             trimmer.notifyProgressListeners(true);
             // Reposted as SHOW_PROGRESS, so that removeMessages(SHOW_PROGRESS) ends the loop.
-            if (videoView.isPlaying()) {
+            if (trimmer.videoView.isPlaying()) {
                 sendEmptyMessageDelayed(SHOW_PROGRESS, 10);
             }
         }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.VideoView;
 
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
@@ -36,7 +37,6 @@ import java.util.Map;
 import EditModel.View.RangeSeekBarView;
 import testsupport.Media;
 import unnamed.AppFolders;
-import videoeffect.VideoEditTrimmer;
 import videomedia.vvidslideshowmaker.R;
 import videomedia.vvidslideshowmaker.VideoEditorActivity;
 
@@ -136,9 +136,10 @@ public class VideoToolsTest {
     @Test
     public void trimWritesTheRangePickedOnTheTrimmer() {
         Activity trim = tool(5);
-        VideoEditTrimmer.videoView.measure(0, 0);
-        shadowOf(VideoEditTrimmer.videoView).setDuration(4000);
-        shadowOf(VideoEditTrimmer.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        VideoView video = trim.findViewById(R.id.video_loader);
+        video.measure(0, 0);
+        shadowOf(video).setDuration(4000);
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
         RangeSeekBarView bar = trim.findViewById(R.id.timeLineBar);
         int thumb = bar.getThumbs().get(0).getWidthBitmap();
         float span = bar.getWidth() - 2 * thumb;

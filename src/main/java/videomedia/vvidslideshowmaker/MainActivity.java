@@ -386,6 +386,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Set even if parsing later fails, so a reply that cannot be read still stops the
                 // delayed reloads.
                 dataLoaded = true;
+                // A reload started while an earlier fetch was still out may answer second: the
+                // lists then hold one reply, not both.
+                MainActivity.appList.clear();
+                MainActivity.moreAppList.clear();
                 try {
                     jsonArray = result.getJSONArray(dataKey);
                     for (int i = 0; i < jsonArray.length(); i++) {
