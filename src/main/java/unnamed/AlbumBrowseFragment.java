@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.octo.android.robospice.SpiceManager;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import imagepicker.util.OfflineSpiceService;
 
@@ -20,7 +22,7 @@ import videomedia.vvidslideshowmaker.R;
 /**
  * Album grid. It loads albums in the background once and afterwards reuses the list from the bus.
  */
-public class AlbumBrowseFragment extends Fragment implements RequestCallback {
+public class AlbumBrowseFragment extends Fragment implements RequestListener<Object> {
 
     public static final String TAG = AlbumBrowseFragment.class.getSimpleName();
 
@@ -66,8 +68,8 @@ public class AlbumBrowseFragment extends Fragment implements RequestCallback {
     }
 
     public void loadAlbums() {
-        // With no list yet the load is async and the adapter is set in onSuccess. Otherwise the
-        // adapter is set at once.
+        // With no list yet the load is async and the adapter is set in onRequestSuccess. Otherwise
+        // the adapter is set at once.
         if (albums == null) {
             AlbumsRequest spiceRequest = new AlbumsRequest(getActivity(), style);
             spiceManager.execute(spiceRequest, this);
@@ -88,12 +90,12 @@ public class AlbumBrowseFragment extends Fragment implements RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestException spiceException) {
+    public void onRequestFailure(SpiceException spiceException) {
         Log.e(TAG, spiceException.getMessage());
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onRequestSuccess(Object o) {
         showAlbums((ArrayList<Album>) o);
     }
 

@@ -4,9 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.octo.android.robospice.SpiceService;
-
-import unnamed.CacheManager;
-import unnamed.NetworkStateChecker;
+import com.octo.android.robospice.networkstate.NetworkStateChecker;
+import com.octo.android.robospice.persistence.CacheManager;
 
 /**
  * Spice service that works offline: requests always see the network as up and use a fresh
@@ -17,15 +16,15 @@ public class OfflineSpiceService extends SpiceService {
 	@Override
 	protected NetworkStateChecker getNetworkStateChecker() {
 		// Reporting online unconditionally means requests are never held back for lack of
-		// connectivity; init needs no setup.
+		// connectivity; checkPermissions needs no setup.
 		return new NetworkStateChecker() {
 			@Override
-			public boolean isOnline(Context context) {
+			public boolean isNetworkAvailable(Context context) {
 				return true;// always report the network as available
 			}
 
 			@Override
-			public void init(Context context) {
+			public void checkPermissions(Context context) {
 
 			}
 		};
