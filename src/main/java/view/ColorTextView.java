@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.R;
+import videomedia.vvidslideshowmaker.R;
 
 /**
  * Paints each key substring of the XML text with its paired color by wrapping it in a font tag and
@@ -62,8 +62,8 @@ public class ColorTextView extends AppCompatTextView {
 
     private void readAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ColorTextView, 0, 0);
-        String keysAttr = a.getString(0);
-        String colorsAttr = a.getString(1);
+        String keysAttr = a.getString(R.styleable.ColorTextView_colorKeys);
+        String colorsAttr = a.getString(R.styleable.ColorTextView_colorValues);
         a.recycle();
         // Must run after recycle has released nothing it needs, since the attribute strings were
         // already copied out.
