@@ -110,11 +110,6 @@ public class Utils {
         return paths;
     }
 
-    /** The file path of a file:// or media store uri. */
-    public static String getPath(Context context, Uri uri) {
-        return _getRealPathFromURI(context, uri);
-    }
-
     /** Saves the frame as a JPEG in the app's image folder and returns its path. */
     public static String saveSnapShot(Bitmap bitmap) {
         return saveJpeg(bitmap, RootPath + AppFolder + "/" + AppFolders.imageFolder, "Snapshot_");
@@ -133,7 +128,7 @@ public class Utils {
     }
 
     /** The file path of a media store item, or of a file:// uri. */
-    public static String _getRealPathFromURI(Context context, Uri uri) {
+    public static String getRealPathFromURI(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }

@@ -75,7 +75,7 @@ public class ImagePagerFragment extends Fragment implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -85,11 +85,11 @@ public class VideoListAdapter extends BaseAdapter {
         }
         Utils.release(retriever);
 
-        final String s  = time == null ? "" : Utils.milliSecondsToTimer(Long.parseLong(time));
+        final String duration = time == null ? "" : Utils.milliSecondsToTimer(Long.parseLong(time));
 
-        holder.durationView.setText(s);
+        holder.durationView.setText(duration);
         System.out.println("DD-"+time);
-        System.out.println("DD-"+s);
+        System.out.println("DD-"+duration);
 
 
         return view;

@@ -229,8 +229,8 @@ public class AddAudioVideoActivity extends BaseActivity {
             {
                 // If resolving the path throws, the previous audioPath stays as it was and no
                 // toast is shown.
-                File f = new File(Utils._getRealPathFromURI(getApplicationContext(), intent.getData()));
-                audioPath = Utils._getRealPathFromURI(getApplicationContext(), intent.getData());
+                File f = new File(Utils.getRealPathFromURI(getApplicationContext(), intent.getData()));
+                audioPath = Utils.getRealPathFromURI(getApplicationContext(), intent.getData());
                 showMusicSelection(audioPath);
                 Toast.makeText(getApplicationContext(), "Selected", Toast.LENGTH_LONG).show();
             }

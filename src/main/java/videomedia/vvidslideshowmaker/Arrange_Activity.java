@@ -50,7 +50,7 @@ public class Arrange_Activity extends AppCompatActivity implements ArrangeImageA
             switch (requestCode) {
                 case 2:
                     Uri mImageUri = Glob.uri_path;
-                    imagePairs.set(Utils.click_pos, new Pair(Utils.click_id, Utils.getPath(this, mImageUri)));
+                    imagePairs.set(Utils.click_pos, new Pair(Utils.click_id, Utils.getRealPathFromURI(this, mImageUri)));
                     this.imageAdapter.notifyDataSetChanged();
                     return;
                 default:

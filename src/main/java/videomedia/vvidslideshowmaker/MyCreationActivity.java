@@ -58,17 +58,17 @@ public class MyCreationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onImagesPicked(ArrayList<ImageItem> imgurl) {
+            public void onImagesPicked(ArrayList<ImageItem> images) {
                 // The shared selection list is emptied first so images from an earlier pick do not
                 // carry over into the new slideshow.
                 Utils.Select_Image_Uri.clear();
-                for (int i = 0; i < imgurl.size(); i++) {
-                    Utils.Select_Image_Uri.add(imgurl.get(i).path);
+                for (int i = 0; i < images.size(); i++) {
+                    Utils.Select_Image_Uri.add(images.get(i).path);
                 }
                 Intent intent = new Intent(MyCreationActivity.this, Arrange_Activity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an Arrange_Activity already on
-                // the back stack is reused and the screens above it are closed.
-                intent.addFlags(67108864);
+                // An Arrange_Activity already on the back stack is reused and the screens above it
+                // are closed.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         }, R.style.AppTheme2).pickMode(ImagePicker.PickMode.MULTIPLE_IMAGES).maxCount(50).start();
@@ -101,11 +101,11 @@ public class MyCreationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onImagePicked(String s) {
+            public void onImagePicked(String videoPath) {
                 // The picked path goes under the "videopath" key, which VideoEditorActivity reads
                 // in getData.
                 Intent intent = new Intent(getApplicationContext(), VideoEditorActivity.class);
-                intent.putExtra("videopath", s);
+                intent.putExtra("videopath", videoPath);
                 startActivity(intent);
             }
         }, R.style.AppTheme2).pickMode(SingleImagePicker.SinglePickMode.SINGLE_IMAGE).start();
@@ -134,7 +134,7 @@ public class MyCreationActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(MyCreationActivity.this, MainActivity.class);
                 // Same CLEAR_TOP flag as back, so up and back lead to the same place.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });

@@ -124,7 +124,7 @@ public class VideoPlay_Activity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_MUSIC && resultCode == RESULT_OK && data != null) {
-            musicPath = Utils._getRealPathFromURI(this, data.getData());
+            musicPath = Utils.getRealPathFromURI(this, data.getData());
             musicName.setText(musicPath == null ? "" : new File(musicPath).getName());
         }
     }
