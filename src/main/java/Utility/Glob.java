@@ -27,7 +27,7 @@ public class Glob {
     /** The promo apps service and the privacy policy page, served on this machine (see the README). */
     public static String service_link = "http://localhost:8765/promo.json";
     public static String privacy_policy = "http://localhost:8765/privacy.html";
-    public static String app_name = AppFolders.folderName;
+    public static String app_name = AppFolders.appFolder;
 
     /** The image editor's working picture, its rotate and flip preview, and the picture it opened with. */
     public static Bitmap PCPE_crop_albm_img, PCPE_bitmap_tmp, img_show_original;

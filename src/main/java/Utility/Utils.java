@@ -23,10 +23,6 @@ import unnamed.AppFolders;
  */
 public class Utils {
 
-    public static String RootPath = AppFolders.rootPath;
-    public static String AppFolder = AppFolders.appFolder;
-    public static String VideoFolder = AppFolders.videoFolder;
-
     /** The pictures of the slideshow being made, in order. */
     public static ArrayList<String> Select_Image_Uri = new ArrayList<>();
     /** The id and place of the picture the image editor works on. */
@@ -70,7 +66,7 @@ public class Utils {
 
     /** Saves the picture as a JPEG in the app's image folder and returns its path. */
     public static String saveImageBitmap(Bitmap bitmap) {
-        return saveJpeg(bitmap, RootPath + AppFolder + "/" + AppFolders.imageFolder, "Image_");
+        return saveJpeg(bitmap, AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.imageFolder, "Image_");
     }
 
     /** Deletes the folder with all it holds; true when it is gone. */
@@ -90,7 +86,7 @@ public class Utils {
 
     /** The videos in one of the app's folders, newest first. */
     public static ArrayList<String> listAllVideo(String folder) {
-        File[] files = new File(RootPath + AppFolder, folder).listFiles();
+        File[] files = new File(AppFolders.rootPath + AppFolders.appFolder, folder).listFiles();
         ArrayList<File> videos = new ArrayList<>();
         for (File file : files == null ? new File[0] : files) {
             if (file.getName().matches("(?i).+\\.(mp4|avi|3gp|flv|mov|wmv|mkv)")) {
@@ -112,7 +108,7 @@ public class Utils {
 
     /** Saves the frame as a JPEG in the app's image folder and returns its path. */
     public static String saveSnapShot(Bitmap bitmap) {
-        return saveJpeg(bitmap, RootPath + AppFolder + "/" + AppFolders.imageFolder, "Snapshot_");
+        return saveJpeg(bitmap, AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.imageFolder, "Snapshot_");
     }
 
     static String saveJpeg(Bitmap bitmap, String folder, String prefix) {

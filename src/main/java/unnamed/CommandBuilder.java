@@ -36,7 +36,7 @@ public final class CommandBuilder {
     }
 
     public static String[] buildTrimCommand(String in, String out) {
-        return encode(input(AppFolders.startTime, AppFolders.totalDuration, in), "-c:a", "aac", out);
+        return encode(input(AppFolders.trimStart, AppFolders.trimDuration, in), "-c:a", "aac", out);
     }
 
     public static String[] extractAudio(String in, String out) {
@@ -59,7 +59,7 @@ public final class CommandBuilder {
 
     /** resolution is "WxH"; without one the size is kept. */
     public static String[] buildCompressCommand(String in, String resolution, String out) {
-        List<String> args = input(AppFolders.startPosition, AppFolders.duration, in);
+        List<String> args = input(AppFolders.trimStart, AppFolders.trimDuration, in);
         if (resolution != null) {
             args.addAll(Arrays.asList("-s", resolution));
         }
@@ -97,12 +97,12 @@ public final class CommandBuilder {
     }
 
     private static List<String> convertRange(String in) {
-        return input(AppFolders.trimStartTime, AppFolders.trimDuration, in);
+        return input(AppFolders.trimStart, AppFolders.trimDuration, in);
     }
 
     /** filter is a transpose chain; without one the picture is kept as it is. */
     public static String[] buildRotateCommand(String in, String filter, String out) {
-        List<String> args = input(AppFolders.startTime, AppFolders.totalDuration, in);
+        List<String> args = input(AppFolders.trimStart, AppFolders.trimDuration, in);
         if (filter != null) {
             args.addAll(Arrays.asList("-vf", filter));
         }
@@ -114,12 +114,12 @@ public final class CommandBuilder {
     }
 
     public static String[] buildSlowMotionCommand(String in, String ptsFilter, String out) {
-        return encode(input(AppFolders.startTime, AppFolders.totalDuration, in), "-filter:v", ptsFilter, "-an", out);
+        return encode(input(AppFolders.trimStart, AppFolders.trimDuration, in), "-filter:v", ptsFilter, "-an", out);
     }
 
     /** The video's picture with the audio file as its sound, as long as the shorter of the two. */
     public static String[] buildMixCommand(String video, String audio, String out) {
-        List<String> args = input(AppFolders.startPosition, AppFolders.duration, video);
+        List<String> args = input(AppFolders.trimStart, AppFolders.trimDuration, video);
         args.addAll(Arrays.asList("-i", audio, "-map", "0:v:0", "-map", "1:a:0"));
         return encode(args, "-c:a", "aac", "-shortest", out);
     }

@@ -140,7 +140,7 @@ public class VideoListFragment extends Fragment
 
         // The list comes straight from the video folder on every view creation, so it reflects
         // files added or removed while the view was gone.
-        videoPaths = Utils.listAllVideo(Utils.VideoFolder);
+        videoPaths = Utils.listAllVideo(AppFolders.videoFolder);
 
 
         // With no videos the adapter is never created and only the empty-text view shows.

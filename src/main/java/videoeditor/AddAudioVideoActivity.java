@@ -131,10 +131,10 @@ public class AddAudioVideoActivity extends BaseActivity {
         // If start and duration in AppFolders are both still zero, no trim was chosen, so the
         // whole video is used. For example, a 12.5 s video gives start 0, duration 12.5 and end
         // 12.5.
-        if (AppFolders.startPosition == 0.0f && AppFolders.duration == 0.0f) {
-            AppFolders.startPosition = 0.0f;
-            AppFolders.duration = videoDuration;
-            AppFolders.endPosition = videoDuration;
+        if (AppFolders.trimStart == 0.0f && AppFolders.trimDuration == 0.0f) {
+            AppFolders.trimStart = 0.0f;
+            AppFolders.trimDuration = videoDuration;
+            AppFolders.trimEnd = videoDuration;
         }
         System.out.println("DD-" + videoDuration);
         // Mixing needs an audio file. Without one, the user only gets a toast and nothing is
@@ -194,7 +194,7 @@ public class AddAudioVideoActivity extends BaseActivity {
             // The timestamp in the file name keeps outputs of separate runs apart down to the
             // second.
             CharSequence s = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date());
-            outputPath = Utils.RootPath + Utils.AppFolder + "/" + Utils.VideoFolder + "/Mix_" + s + ".mp4";
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Mix_" + s + ".mp4";
             MediaScannerConnection.scanFile(AddAudioVideoActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
             System.out.println("input = " + videoPath);
             System.out.println("output = " + outputPath);

@@ -138,10 +138,10 @@ public class CompressVideoActivity extends BaseActivity {
     void startCompression() {
         // If start and duration in AppFolders are both still zero, no trim was chosen, so the
         // whole video is used. For example, a 40 s video gives start 0, duration 40 and end 40.
-        if (AppFolders.startPosition == 0.0f && AppFolders.duration == 0.0f) {
-            AppFolders.startPosition = 0.0f;
-            AppFolders.duration = videoDuration;
-            AppFolders.endPosition = videoDuration;
+        if (AppFolders.trimStart == 0.0f && AppFolders.trimDuration == 0.0f) {
+            AppFolders.trimStart = 0.0f;
+            AppFolders.trimDuration = videoDuration;
+            AppFolders.trimEnd = videoDuration;
         }
 
         // No selection check is needed, because selectedOption always holds a value.
@@ -225,7 +225,7 @@ public class CompressVideoActivity extends BaseActivity {
             // The timestamp in the file name keeps outputs of separate runs apart down to the
             // second.
             CharSequence s = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date());
-            outputPath = Utils.RootPath + Utils.AppFolder + "/" + Utils.VideoFolder + "/Compress_" + s + ".mp4";
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Compress_" + s + ".mp4";
             MediaScannerConnection.scanFile(CompressVideoActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
             // Options 1 to 4 each set a resolution. Any other value leaves resolution unchanged
             // from its last assignment, or null if it was never assigned.

@@ -98,9 +98,9 @@ public class ConvertVideoActivity extends BaseActivity {
     void startConversion() {
 
         // No trim range chosen yet: use the whole video
-        if (AppFolders.trimStartTime == 0 && AppFolders.trimEndTime == 0) {
-            AppFolders.trimStartTime = 0;
-            AppFolders.trimEndTime = videoDuration;
+        if (AppFolders.trimStart == 0 && AppFolders.trimEnd == 0) {
+            AppFolders.trimStart = 0;
+            AppFolders.trimEnd = videoDuration;
             AppFolders.trimDuration = videoDuration;
         }
         new ConvertTask().execute();
@@ -287,26 +287,26 @@ public class ConvertVideoActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void result) {
             try {
-                // Output path is RootPath + AppFolder + "/" + VideoFolder +
+                // Output path is rootPath + appFolder + "/" + videoFolder +
                 // "/Convert_<timestamp>.<ext>". The extension follows selectedTimeOption.
                 if (selectedTimeOption == 1) {
-                    outputPath = Utils.RootPath + Utils.AppFolder + "/" + Utils.VideoFolder + "/" + "Convert_" + timestamp + ".avi";
+                    outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Convert_" + timestamp + ".avi";
                     VideoEditorActivity.ffmpeg.execute(CommandBuilder.convertToAvi(videoPath, outputPath), new ConvertCommandHandler(ConvertVideoActivity.this,progressDialog,outputPath));
                 } else if (selectedTimeOption == 2) {
-                    outputPath = Utils.RootPath + Utils.AppFolder + "/" + Utils.VideoFolder + "/" + "Convert_" + timestamp + ".3gp";
+                    outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Convert_" + timestamp + ".3gp";
                     VideoEditorActivity.ffmpeg.execute(CommandBuilder.convertTo3gp(videoPath, outputPath), new ConvertCommandHandler(ConvertVideoActivity.this,progressDialog,outputPath));
                 } else if (selectedTimeOption == 3) {
-                    outputPath = Utils.RootPath + Utils.AppFolder + "/" + Utils.VideoFolder + "/" + "Convert_" + timestamp + ".flv";
+                    outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Convert_" + timestamp + ".flv";
                     VideoEditorActivity.ffmpeg.execute(CommandBuilder.convertToFlv(videoPath, outputPath), new ConvertCommandHandler(ConvertVideoActivity.this,progressDialog,outputPath));
                 } else if (selectedTimeOption == 4) {
-                    outputPath = Utils.RootPath + Utils.AppFolder + "/" + Utils.VideoFolder + "/" + "Convert_" + timestamp + ".mov";
+                    outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Convert_" + timestamp + ".mov";
                     VideoEditorActivity.ffmpeg.execute(CommandBuilder.convertToMov(videoPath, outputPath), new ConvertCommandHandler(ConvertVideoActivity.this,progressDialog,outputPath));
                 } else if (selectedTimeOption == 5) {
-                    outputPath = Utils.RootPath + Utils.AppFolder + "/" + Utils.VideoFolder + "/" + "Convert_" + timestamp + ".wmv";
+                    outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Convert_" + timestamp + ".wmv";
                     VideoEditorActivity.ffmpeg.execute(CommandBuilder.convertToWmv(videoPath, outputPath), new ConvertCommandHandler(ConvertVideoActivity.this,progressDialog,outputPath));
                 }
                 else if (selectedTimeOption == 6) {
-                    outputPath = Utils.RootPath + Utils.AppFolder + "/" + Utils.VideoFolder + "/" + "Convert_" + timestamp + ".mkv";
+                    outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Convert_" + timestamp + ".mkv";
                     VideoEditorActivity.ffmpeg.execute(CommandBuilder.convertToMkv(videoPath, outputPath), new ConvertCommandHandler(ConvertVideoActivity.this,progressDialog,outputPath));
                 }
             } catch (FFmpegCommandAlreadyRunningException e) {

@@ -77,9 +77,9 @@ public class ExtractAudioActivity extends BaseActivity {
 
     void startExtraction() {
         // No trim range chosen yet: use the whole video
-        if (AppFolders.trimStartTime == 0 && AppFolders.trimEndTime == 0) {
-            AppFolders.trimStartTime = 0;
-            AppFolders.trimEndTime = duration;
+        if (AppFolders.trimStart == 0 && AppFolders.trimEnd == 0) {
+            AppFolders.trimStart = 0;
+            AppFolders.trimEnd = duration;
             AppFolders.trimDuration = duration;
         }
         new ExtractAudioTask().execute();

@@ -157,7 +157,7 @@ public class FastMotionActivity extends BaseActivity {
             // The name only resolves to the second, so two exports within one second get the same
             // file name.
             String timestamp = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
-            outputPath = AppFolders.storageRoot + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Fast_" + timestamp + ".mp4";
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Fast_" + timestamp + ".mp4";
             MediaScannerConnection.scanFile(FastMotionActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
             // Map the selected speed to an ffmpeg presentation-timestamp factor
             if (speedIndex == 1) {

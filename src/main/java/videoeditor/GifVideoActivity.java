@@ -137,7 +137,7 @@ public class GifVideoActivity extends BaseActivity {
             timestamp = dateFormat.format(today);
 
             // The .gif goes under imageFolder, not videoFolder.
-            outputPath = AppFolders.storageRoot + AppFolders.appFolder + "/" + AppFolders.imageFolder + "/Gif_" + timestamp + ".gif";
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.imageFolder + "/Gif_" + timestamp + ".gif";
             MediaScannerConnection.scanFile(GifVideoActivity.this, new String[]{outputPath}, new String[]{"images/*"}, null);
 
             System.out.println("input = " + videoPath);

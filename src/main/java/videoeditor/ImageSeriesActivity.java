@@ -150,7 +150,7 @@ public class ImageSeriesActivity extends BaseActivity {
 
             // %d is left in the string for ffmpeg's numbered image output. The frame number lands
             // directly before the timestamp.
-            outputPath = AppFolders.storageRoot + AppFolders.appFolder + "/" + AppFolders.imageFolder + "/ImageSeries_%d" + timestamp + ".jpg";
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.imageFolder + "/ImageSeries_%d" + timestamp + ".jpg";
             MediaScannerConnection.scanFile(ImageSeriesActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
 
             System.out.println("input = " + videoPath);

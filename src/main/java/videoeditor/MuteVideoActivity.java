@@ -133,7 +133,7 @@ public class MuteVideoActivity extends BaseActivity {
 
             // The name only resolves to the second, so two exports within one second share a name.
             String timestamp = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
-            outputPath = AppFolders.storageRoot + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Mute_" + timestamp + ".mp4";
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Mute_" + timestamp + ".mp4";
             MediaScannerConnection.scanFile(MuteVideoActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
 
             System.out.println("input = " + videoPath);

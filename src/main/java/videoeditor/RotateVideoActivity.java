@@ -102,22 +102,22 @@ public class RotateVideoActivity extends BaseActivity {
         // The trim range lives in shared static AppFolders fields, cleared when the trimmer gets
         // its video. Only both being zero counts as no range chosen, and then the whole clip is
         // used.
-        if (AppFolders.startTime == 0.0f && AppFolders.endTime == 0.0f) {
-            AppFolders.startTime = 0.0f;
-            AppFolders.endTime = duration;
-            AppFolders.totalDuration = duration;
+        if (AppFolders.trimStart == 0.0f && AppFolders.trimEnd == 0.0f) {
+            AppFolders.trimStart = 0.0f;
+            AppFolders.trimEnd = duration;
+            AppFolders.trimDuration = duration;
         }
-        if (AppFolders.startTime == 0.0f) {
-            AppFolders.startTime = 0.0f;
+        if (AppFolders.trimStart == 0.0f) {
+            AppFolders.trimStart = 0.0f;
         }
 
-        // A zero endTime on its own is also widened to the full length, whatever startTime holds.
+        // A zero trimEnd on its own is also widened to the full length, whatever trimStart holds.
         // For example, start 4.0, end 0.0 and duration 30.0 give 4.0 to 30.0.
-        if (AppFolders.endTime == 0.0f) {
+        if (AppFolders.trimEnd == 0.0f) {
 
-            AppFolders.endTime = duration;
-            AppFolders.totalDuration = duration;
-            System.out.println("DD-" + AppFolders.totalDuration);
+            AppFolders.trimEnd = duration;
+            AppFolders.trimDuration = duration;
+            System.out.println("DD-" + AppFolders.trimDuration);
             System.out.println("DD-" + duration);
 
         }
@@ -304,7 +304,7 @@ public class RotateVideoActivity extends BaseActivity {
             // kk is the 24-hour field (0 to 23), so 09:15:02 and 21:15:02 on the same date give
             // two names.
             String format = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
-            outputPath = AppFolders.storageRootPath + AppFolders.VIDEO_EDITOR + "/" + AppFolders.OUTPUT_FOLDER + "/" + "Rotate_" + format + ".mp4";
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Rotate_" + format + ".mp4";
             String[] scanPath = {outputPath};
             String[] mimeType = {"video/mp4"};
             MediaScannerConnection.scanFile(RotateVideoActivity.this, scanPath, mimeType, null);

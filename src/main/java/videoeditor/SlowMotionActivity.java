@@ -99,12 +99,12 @@ public class SlowMotionActivity extends BaseActivity {
 
     void startEncoding() {
         // The trim range lives in shared static AppFolders fields, cleared when the trimmer gets
-        // its video. Only the both-zero case is filled here. A set startTime with a zero endTime is
+        // its video. Only the both-zero case is filled here. A set trimStart with a zero trimEnd is
         // passed on unchanged.
-        if (AppFolders.startTime == 0.0f && AppFolders.endTime == 0.0f) {
-            AppFolders.startTime = 0.0f;
-            AppFolders.endTime = duration;
-            AppFolders.totalDuration = duration;
+        if (AppFolders.trimStart == 0.0f && AppFolders.trimEnd == 0.0f) {
+            AppFolders.trimStart = 0.0f;
+            AppFolders.trimEnd = duration;
+            AppFolders.trimDuration = duration;
         }
 
         new MyTask().execute();
@@ -294,29 +294,29 @@ public class SlowMotionActivity extends BaseActivity {
             // kk is the 24-hour field (0 to 23), so 09:15:02 and 21:15:02 on the same date give
             // two names.
             String format = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
-            outputPath = AppFolders.storageRootPath + AppFolders.VIDEO_EDITOR + "/" + AppFolders.OUTPUT_FOLDER + "/" + "Slow_" + format + ".mp4";
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Slow_" + format + ".mp4";
             String[] scanPath = {outputPath};
             String[] mimeType = {"video/mp4"};
             MediaScannerConnection.scanFile(SlowMotionActivity.this, scanPath, mimeType, null);
 
             // setpts multiplies every video timestamp, so option n stretches by 1 + 0.5n. A 10 s
             // clip becomes 15 s at option 1 and 35 s at option 5. clipDuration gets the unscaled
-            // totalDuration, which startEncoding refreshes only when both trim times were zero.
+            // trimDuration, which startEncoding refreshes only when both trim times were zero.
             if (selectedOption == 1) {
                 ffmpegFilter = "setpts=1.5*PTS";
-                AppFolders.clipDuration = AppFolders.totalDuration;
+                AppFolders.clipDuration = AppFolders.trimDuration;
             } else if (selectedOption == 2) {
                 ffmpegFilter = "setpts=2*PTS";
-                AppFolders.clipDuration = AppFolders.totalDuration;
+                AppFolders.clipDuration = AppFolders.trimDuration;
             } else if (selectedOption == 3) {
                 ffmpegFilter = "setpts=2.5*PTS";
-                AppFolders.clipDuration = AppFolders.totalDuration;
+                AppFolders.clipDuration = AppFolders.trimDuration;
             } else if (selectedOption == 4) {
                 ffmpegFilter = "setpts=3*PTS";
-                AppFolders.clipDuration = AppFolders.totalDuration;
+                AppFolders.clipDuration = AppFolders.trimDuration;
             } else if (selectedOption == 5) {
                 ffmpegFilter = "setpts=3.5*PTS";
-                AppFolders.clipDuration = AppFolders.totalDuration;
+                AppFolders.clipDuration = AppFolders.trimDuration;
             }
 
             System.out.println("input = " + videoPath);

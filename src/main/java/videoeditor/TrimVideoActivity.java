@@ -86,10 +86,10 @@ public class TrimVideoActivity extends BaseActivity {
         // The start and end times live in shared static AppFolders fields, cleared when the trimmer
         // gets its video. Only both being zero counts as no range chosen, and then the full length
         // is used.
-        if (AppFolders.startTime == 0.0f && AppFolders.endTime == 0.0f) {
-            AppFolders.startTime = 0.0f;
-            AppFolders.endTime = duration;
-            AppFolders.totalDuration = duration;
+        if (AppFolders.trimStart == 0.0f && AppFolders.trimEnd == 0.0f) {
+            AppFolders.trimStart = 0.0f;
+            AppFolders.trimEnd = duration;
+            AppFolders.trimDuration = duration;
         }
 
         new MyTask().execute();
@@ -171,7 +171,7 @@ public class TrimVideoActivity extends BaseActivity {
             // kk is the 24-hour field (0 to 23), so 09:15:02 and 21:15:02 on one date give two
             // names.
             String format = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
-            outputPath = AppFolders.storageRootPath + AppFolders.VIDEO_EDITOR + "/" + AppFolders.OUTPUT_FOLDER + "/" + "Cut_" + format + ".mp4";
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Cut_" + format + ".mp4";
             String[] scanPath = {outputPath};
             String[] mimeType = {"video/mp4"};
             MediaScannerConnection.scanFile(TrimVideoActivity.this, scanPath, mimeType, null);

@@ -386,7 +386,7 @@ public class VideoEditTrimmer extends RelativeLayout {
                 break;
         }
 
-        // Every tool reads the range under its own names.
+        // Every tool reads the range from AppFolders.
         AppFolders.setRange(startTime / 1000L, endTime / 1000L);
 
 

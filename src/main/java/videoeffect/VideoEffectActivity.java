@@ -116,7 +116,7 @@ public class VideoEffectActivity extends AppCompatActivity {
 
     void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle(AppFolders.appName);
+        toolbar.setTitle(AppFolders.videoEffectTitle);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.inflateMenu(R.menu.menu_done);
@@ -168,7 +168,7 @@ public class VideoEffectActivity extends AppCompatActivity {
             // The selected GIF is written to Sample.gif, the fixed path that prepareOutput reads.
             // Without it there is nothing to lay over the video, so no conversion starts.
             copyRawResource(getGifResources().get(selectedIndex),
-                    Environment.getExternalStorageDirectory() + "/" + AppFolders.folderName + "/Sample.gif");
+                    Environment.getExternalStorageDirectory() + "/" + AppFolders.appFolder + "/Sample.gif");
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something went wrong, the file was not written", Toast.LENGTH_LONG).show();
@@ -195,9 +195,9 @@ public class VideoEffectActivity extends AppCompatActivity {
 
         protected void prepareOutput(Void... params) {
             // Must match the path written in startConversion.
-            gifPath = Environment.getExternalStorageDirectory() + "/" + AppFolders.folderName + "/Sample.gif";
+            gifPath = Environment.getExternalStorageDirectory() + "/" + AppFolders.appFolder + "/Sample.gif";
             String currentDateandTime = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
-            outputPath = AppFolders.rootPath + AppFolders.folderName + "/" + AppFolders.outputFolder
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder
                     + "/Effect_" + currentDateandTime + ".mp4";
             MediaScannerConnection.scanFile(VideoEffectActivity.this, new String[]{outputPath},
                     new String[]{"video/mp4"}, null);

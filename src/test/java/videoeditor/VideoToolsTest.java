@@ -79,7 +79,7 @@ public class VideoToolsTest {
     }
 
     private static File folder(String name) {
-        return new File(AppFolders.rootPath + AppFolders.folderName, name);
+        return new File(AppFolders.rootPath + AppFolders.appFolder, name);
     }
 
     private static void choose(Activity tool, int button) {
@@ -145,8 +145,8 @@ public class VideoToolsTest {
         float span = bar.getWidth() - 2 * thumb;
         drag(bar, thumb, thumb + span / 4);
         drag(bar, thumb + span, thumb + span * 3 / 4);
-        assertEquals(1f, AppFolders.startTime, 0.01);
-        assertEquals(2f, AppFolders.totalDuration, 0.01);
+        assertEquals(1f, AppFolders.trimStart, 0.01);
+        assertEquals(2f, AppFolders.trimDuration, 0.01);
 
         Map<String, String> out = done(trim, "Video", "Cut_");
         assertEquals(2.0, seconds(out), 0.2);

@@ -135,9 +135,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void deleteTempImages() {
-        // Builds <external storage>/<AppFolders.folderName>/.Images and deletes it when the home
+        // Builds <external storage>/<AppFolders.appFolder>/.Images and deletes it when the home
         // screen is created.
-        Utils.deleteDirectory(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append(File.separator).append(AppFolders.folderName).append(File.separator).append(".Images").toString()));
+        Utils.deleteDirectory(new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append(File.separator).append(AppFolders.appFolder).append(File.separator).append(".Images").toString()));
     }
 
     private void initViews() {

@@ -73,7 +73,7 @@ public class VideoEditorActivityTest {
         ShadowToast.reset();
         ((GridView) editor.findViewById(R.id.gvEditItem)).performItemClick(null, 2, 2);
         assertEquals("Captured Snapshot", ShadowToast.getTextOfLatestToast());
-        File saved = Media.newest(new File(AppFolders.rootPath + AppFolders.folderName, "Image"), "Snapshot_");
+        File saved = Media.newest(new File(AppFolders.rootPath + AppFolders.appFolder, "Image"), "Snapshot_");
         Bitmap frame = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(320, frame.getWidth());
         assertEquals(240, frame.getHeight());
