@@ -125,7 +125,7 @@ public final class CommandBuilder {
     }
 
     /** The GIF, looped and stretched to the video's size where that is known, over the whole video. */
-    public static String[] build(String video, Integer width, Integer height, String gif, String out) {
+    public static String[] buildEffectCommand(String video, Integer width, Integer height, String gif, String out) {
         List<String> args = input(AppFolders.trimStart, AppFolders.trimDuration, video);
         String overlay = "[0:v][g]overlay=0:0:shortest=1";
         String scale = width == null || height == null ? "[1:v]null[g];" : "[1:v]scale=" + width + ":" + height + "[g];";

@@ -59,9 +59,7 @@ public class AddAudioVideoActivity extends BaseActivity {
 
 
     String getVideoPath() {
-        Intent intent = getIntent();
-        String path = intent.getStringExtra("videopath");
-        return path;
+        return getIntent().getStringExtra("videopath");
     }
 
     public void pickAudio() {
@@ -193,8 +191,8 @@ public class AddAudioVideoActivity extends BaseActivity {
         protected Void doInBackground(Void... params) {
             // The timestamp in the file name keeps outputs of separate runs apart down to the
             // second.
-            CharSequence s = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date());
-            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Mix_" + s + ".mp4";
+            CharSequence timestamp = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date());
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Mix_" + timestamp + ".mp4";
             MediaScannerConnection.scanFile(AddAudioVideoActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
             System.out.println("input = " + videoPath);
             System.out.println("output = " + outputPath);

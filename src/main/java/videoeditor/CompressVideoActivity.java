@@ -5,7 +5,6 @@ import videoeffect.VideoEditTrimmer;
 import Utility.Utils;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
@@ -63,9 +62,7 @@ public class CompressVideoActivity extends BaseActivity {
     }
 
     String getVideoPath() {
-        Intent intent = getIntent();
-        String path = intent.getStringExtra("videopath");
-        return path;
+        return getIntent().getStringExtra("videopath");
     }
 
 
@@ -224,8 +221,8 @@ public class CompressVideoActivity extends BaseActivity {
         protected Void doInBackground(Void... params) {
             // The timestamp in the file name keeps outputs of separate runs apart down to the
             // second.
-            CharSequence s = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date());
-            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Compress_" + s + ".mp4";
+            CharSequence timestamp = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date());
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/Compress_" + timestamp + ".mp4";
             MediaScannerConnection.scanFile(CompressVideoActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
             // Options 1 to 4 each set a resolution. Any other value leaves resolution unchanged
             // from its last assignment, or null if it was never assigned.
@@ -288,21 +285,21 @@ public class CompressVideoActivity extends BaseActivity {
      * Highlights exactly one option label after resetting all five. The float is compared exactly
      * with 1 to 4, and any other value highlights option 5.
      */
-    public void setTimeViewParameter(float start) {
+    public void setTimeViewParameter(float option) {
 
-        if (start == 1) {
+        if (option == 1) {
             resetOptionColors();
             option1Label.setTextColor(getResources().getColor(R.color.shadow));
             option1Label.setBackgroundResource(R.mipmap.preview_motion_borderred);
-        } else if (start == 2) {
+        } else if (option == 2) {
             resetOptionColors();
             option2Label.setTextColor(getResources().getColor(R.color.shadow));
             option2Label.setBackgroundResource(R.mipmap.preview_motion_borderred);
-        } else if (start == 3) {
+        } else if (option == 3) {
             resetOptionColors();
             option3Label.setTextColor(getResources().getColor(R.color.shadow));
             option3Label.setBackgroundResource(R.mipmap.preview_motion_borderred);
-        } else if (start == 4) {
+        } else if (option == 4) {
             resetOptionColors();
             option4Label.setTextColor(getResources().getColor(R.color.shadow));
             option4Label.setBackgroundResource(R.mipmap.preview_motion_borderred);

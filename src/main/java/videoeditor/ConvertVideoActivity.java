@@ -127,8 +127,8 @@ public class ConvertVideoActivity extends BaseActivity {
         SegmentedButtonGroup segmentedButtonGroup = (SegmentedButtonGroup) findViewById(R.id.segmentedButtonGroup);
         segmentedButtonGroup.setOnClickedButtonPosition(new SegmentedButtonGroup.OnClickedButtonPosition() {
             @Override
-            public void onClickedButtonPosition(int i) {
-               selectedTimeOption = i + 1;
+            public void onClickedButtonPosition(int position) {
+               selectedTimeOption = position + 1;
             }
         });
     }
@@ -185,20 +185,20 @@ public class ConvertVideoActivity extends BaseActivity {
     /**
      * Highlights one label for option 1 to 4. Any other value, including 6, highlights label 5.
      */
-    public void setTimeViewParameter(float i) {
-        if (i == 1) {
+    public void setTimeViewParameter(float option) {
+        if (option == 1) {
             resetOptionStyles();
             timeOptionLabel1.setTextColor(getResources().getColor(R.color.shadow));
             timeOptionLabel1.setBackgroundResource(R.mipmap.preview_motion_borderred);
-        } else if (i == 2) {
+        } else if (option == 2) {
             resetOptionStyles();
             timeOptionLabel2.setTextColor(getResources().getColor(R.color.shadow));
             timeOptionLabel2.setBackgroundResource(R.mipmap.preview_motion_borderred);
-        } else if (i == 3) {
+        } else if (option == 3) {
             resetOptionStyles();
             timeOptionLabel3.setTextColor(getResources().getColor(R.color.shadow));
             timeOptionLabel3.setBackgroundResource(R.mipmap.preview_motion_borderred);
-        } else if (i == 4) {
+        } else if (option == 4) {
             resetOptionStyles();
             timeOptionLabel4.setTextColor(getResources().getColor(R.color.shadow));
             timeOptionLabel4.setBackgroundResource(R.mipmap.preview_motion_borderred);
@@ -210,36 +210,32 @@ public class ConvertVideoActivity extends BaseActivity {
     }
 
 
-    /**
-     * The numbers in these listener names are not the options they select. This one selects 5
-     * (.wmv), and timeOption5Listener selects 1 (.avi).
-     */
-    View.OnClickListener timeOption1Listener = new View.OnClickListener() {
-        public void onClick(View paramAnonymousView) {
+    View.OnClickListener timeOption5Listener = new View.OnClickListener() {
+        public void onClick(View view) {
             selectedTimeOption = 5;
             setTimeViewParameter(selectedTimeOption);
         }
     };
     View.OnClickListener timeOption3Listener = new View.OnClickListener() {
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             selectedTimeOption = 3;
             setTimeViewParameter(selectedTimeOption);
         }
     };
     View.OnClickListener timeOption4Listener = new View.OnClickListener() {
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             selectedTimeOption = 4;
             setTimeViewParameter(selectedTimeOption);
         }
     };
     View.OnClickListener timeOption2Listener = new View.OnClickListener() {
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             selectedTimeOption = 2;
             setTimeViewParameter(selectedTimeOption);
         }
     };
-    View.OnClickListener timeOption5Listener = new View.OnClickListener() {
-        public void onClick(View paramAnonymousView) {
+    View.OnClickListener timeOption1Listener = new View.OnClickListener() {
+        public void onClick(View view) {
             selectedTimeOption = 1;
             setTimeViewParameter(selectedTimeOption);
         }
@@ -252,8 +248,8 @@ public class ConvertVideoActivity extends BaseActivity {
      */
     class ConvertCommandHandler extends ConversionResponseHandler {
 
-        public ConvertCommandHandler(Activity _context, Dialog _progressDlg,String _outputPath) {
-            super(_context, _progressDlg,_outputPath);
+        public ConvertCommandHandler(Activity context, Dialog progressDialog, String outputPath) {
+            super(context, progressDialog, outputPath);
         }
     }
 

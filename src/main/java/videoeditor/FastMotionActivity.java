@@ -280,21 +280,21 @@ public class FastMotionActivity extends BaseActivity {
      * Compares the float exactly against whole numbers, and int steps convert exactly. Any value
      * other than 1 to 4, including 0 or 6, highlights label 5.
      */
-    public void setTimeViewParameter(float f) {
+    public void setTimeViewParameter(float speed) {
 
-        if (f == 1.000000f) {
+        if (speed == 1.000000f) {
             resetLabelStyles();
             speedLabel1.setTextColor(getResources().getColor(R.color.shadow));
             speedLabel1.setBackgroundResource(R.mipmap.preview_motion_borderred);
-        } else if (f == 2.000000f) {
+        } else if (speed == 2.000000f) {
             resetLabelStyles();
             speedLabel2.setTextColor(getResources().getColor(R.color.shadow));
             speedLabel2.setBackgroundResource(R.mipmap.preview_motion_borderred);
-        } else if (f == 3.000000f) {
+        } else if (speed == 3.000000f) {
             resetLabelStyles();
             speedLabel3.setTextColor(getResources().getColor(R.color.shadow));
             speedLabel3.setBackgroundResource(R.mipmap.preview_motion_borderred);
-        } else if (f == 4.000000f) {
+        } else if (speed == 4.000000f) {
             resetLabelStyles();
             speedLabel4.setTextColor(getResources().getColor(R.color.shadow));
             speedLabel4.setBackgroundResource(R.mipmap.preview_motion_borderred);

@@ -5,7 +5,6 @@ import Utility.Utils;
 import videoeffect.VideoEditTrimmer;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
@@ -69,8 +68,7 @@ public class RotateVideoActivity extends BaseActivity {
     }
 
     String getVideoPath() {
-        Intent intent = getIntent();
-        return intent.getStringExtra("videopath");
+        return getIntent().getStringExtra("videopath");
     }
 
     void setupToolbar() {
@@ -122,7 +120,7 @@ public class RotateVideoActivity extends BaseActivity {
 
         }
 
-        new MyTask().execute();
+        new RotateExportTask().execute();
     }
 
     void resetOptionViews() {
@@ -256,22 +254,22 @@ public class RotateVideoActivity extends BaseActivity {
      * The value is compared with 1 to 4. Anything else, including 5, highlights option five. Every
      * branch resets all labels first, so only one keeps the borderred frame.
      */
-    public void setTimeViewParameter(float clipDuration) {
+    public void setTimeViewParameter(float option) {
 
-        if (clipDuration == 1.0f) {
+        if (option == 1.0f) {
             resetOptionViews();
             option1View.setTextColor(getResources().getColor(R.color.shadow));
             option1View.setBackgroundResource(R.mipmap.preview_motion_borderred);
-        } else if (clipDuration == 2.0f) {
+        } else if (option == 2.0f) {
             resetOptionViews();
             option2View.setTextColor(getResources().getColor(R.color.shadow));
             option2View.setBackgroundResource(R.mipmap.preview_motion_borderred);
 
-        } else if (clipDuration == 3.0f) {
+        } else if (option == 3.0f) {
             resetOptionViews();
             option3View.setTextColor(getResources().getColor(R.color.shadow));
             option3View.setBackgroundResource(R.mipmap.preview_motion_borderred);
-        } else if (clipDuration == 4.0f) {
+        } else if (option == 4.0f) {
             resetOptionViews();
             option4View.setTextColor(getResources().getColor(R.color.shadow));
             option4View.setBackgroundResource(R.mipmap.preview_motion_borderred);
@@ -283,11 +281,11 @@ public class RotateVideoActivity extends BaseActivity {
         }
     }
 
-    class MyTask extends AsyncTask<Void, Void, Void> {
+    class RotateExportTask extends AsyncTask<Void, Void, Void> {
 
         ProgressDialog progressDialog;
 
-        private MyTask() {
+        private RotateExportTask() {
         }
 
         @Override
@@ -303,8 +301,8 @@ public class RotateVideoActivity extends BaseActivity {
         protected Void doInBackground(Void... voids) {
             // kk is the 24-hour field (0 to 23), so 09:15:02 and 21:15:02 on the same date give
             // two names.
-            String format = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
-            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Rotate_" + format + ".mp4";
+            String timestamp = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Rotate_" + timestamp + ".mp4";
             String[] scanPath = {outputPath};
             String[] mimeType = {"video/mp4"};
             MediaScannerConnection.scanFile(RotateVideoActivity.this, scanPath, mimeType, null);

@@ -5,7 +5,6 @@ import Utility.Utils;
 import videoeffect.VideoEditTrimmer;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -53,8 +52,7 @@ public class TrimVideoActivity extends BaseActivity {
     }
 
     String getVideoPath() {
-        Intent intent = getIntent();
-        return intent.getStringExtra("videopath");
+        return getIntent().getStringExtra("videopath");
     }
 
     void setupToolbar() {
@@ -92,7 +90,7 @@ public class TrimVideoActivity extends BaseActivity {
             AppFolders.trimDuration = duration;
         }
 
-        new MyTask().execute();
+        new TrimExportTask().execute();
     }
 
     /**
@@ -150,11 +148,11 @@ public class TrimVideoActivity extends BaseActivity {
     }
 
 
-    class MyTask extends AsyncTask<Void, Void, Void> {
+    class TrimExportTask extends AsyncTask<Void, Void, Void> {
 
         ProgressDialog progressDialog;
 
-        private MyTask() {
+        private TrimExportTask() {
         }
 
         @Override
@@ -170,8 +168,8 @@ public class TrimVideoActivity extends BaseActivity {
         protected Void doInBackground(Void... voids) {
             // kk is the 24-hour field (0 to 23), so 09:15:02 and 21:15:02 on one date give two
             // names.
-            String format = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
-            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Cut_" + format + ".mp4";
+            String timestamp = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
+            outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder + "/" + "Cut_" + timestamp + ".mp4";
             String[] scanPath = {outputPath};
             String[] mimeType = {"video/mp4"};
             MediaScannerConnection.scanFile(TrimVideoActivity.this, scanPath, mimeType, null);

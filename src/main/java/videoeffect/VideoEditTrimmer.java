@@ -33,7 +33,6 @@ import unnamed.AppFolders;
 import unnamed.ImageLoader;
 import unnamed.ProgressUpdateListener;
 import unnamed.RangeThumbListener;
-import unnamed.ThumbItem;
 import unnamed.TimeFormatter;
 import unnamed.TrimErrorListener;
 import unnamed.VideoReadyListener;
@@ -516,10 +515,10 @@ public class VideoEditTrimmer extends RelativeLayout {
     @SuppressLint("NewApi")
     public void alignViewMargins() {
 
-        int leftRight = ((ThumbItem) rangeSeekBar.getThumbs().get(0)).getWidthBitmap();
-        int height = seekBar.getThumb().getMinimumWidth() / 2;
+        int leftRight = rangeSeekBar.getThumbs().get(0).getWidthBitmap();
+        int halfThumbWidth = seekBar.getThumb().getMinimumWidth() / 2;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) seekBar.getLayoutParams();
-        lp.setMargins(leftRight - height, 0, leftRight - height, 0);
+        lp.setMargins(leftRight - halfThumbWidth, 0, leftRight - halfThumbWidth, 0);
         seekBar.setLayoutParams(lp);
 
         lp = (RelativeLayout.LayoutParams) timeLineView.getLayoutParams();

@@ -100,18 +100,18 @@ public class VideoEffectActivity extends AppCompatActivity {
      * The order here defines the indices shared by the adapter, selectedIndex and the preview.
      */
     ArrayList<Integer> getGifResources() {
-        ArrayList<Integer> stringArrayList = new ArrayList<Integer>();
-        stringArrayList.clear();
+        ArrayList<Integer> gifResources = new ArrayList<Integer>();
+        gifResources.clear();
 
-        stringArrayList.add(R.raw.gif1);
-        stringArrayList.add(R.raw.gif2);
-        stringArrayList.add(R.raw.gif3);
-        stringArrayList.add(R.raw.gif4);
-        stringArrayList.add(R.raw.gif5);
-        stringArrayList.add(R.raw.gif6);
-        stringArrayList.add(R.raw.gif7);
-        stringArrayList.add(R.raw.gif8);
-        return stringArrayList;
+        gifResources.add(R.raw.gif1);
+        gifResources.add(R.raw.gif2);
+        gifResources.add(R.raw.gif3);
+        gifResources.add(R.raw.gif4);
+        gifResources.add(R.raw.gif5);
+        gifResources.add(R.raw.gif6);
+        gifResources.add(R.raw.gif7);
+        gifResources.add(R.raw.gif8);
+        return gifResources;
     }
 
     void setupToolbar() {
@@ -196,9 +196,9 @@ public class VideoEffectActivity extends AppCompatActivity {
         protected void prepareOutput(Void... params) {
             // Must match the path written in startConversion.
             gifPath = Environment.getExternalStorageDirectory() + "/" + AppFolders.appFolder + "/Sample.gif";
-            String currentDateandTime = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
+            String timestamp = DateFormat.format("kk_mm_ss_dd_MM_yyyy", new Date()).toString();
             outputPath = AppFolders.rootPath + AppFolders.appFolder + "/" + AppFolders.videoFolder
-                    + "/Effect_" + currentDateandTime + ".mp4";
+                    + "/Effect_" + timestamp + ".mp4";
             MediaScannerConnection.scanFile(VideoEffectActivity.this, new String[]{outputPath},
                     new String[]{"video/mp4"}, null);
             System.out.println("input = " + videoPath);
@@ -211,7 +211,7 @@ public class VideoEffectActivity extends AppCompatActivity {
         {
             try {
                 // With a command already running no conversion happens; the user is told so.
-                ffmpeg.execute(CommandBuilder.build(videoPath, videoWidth, videoHeight, gifPath, outputPath),
+                ffmpeg.execute(CommandBuilder.buildEffectCommand(videoPath, videoWidth, videoHeight, gifPath, outputPath),
                         new ConversionResponseHandler(VideoEffectActivity.this, progressDialog,outputPath));
             } catch (FFmpegCommandAlreadyRunningException e) {
                 e.printStackTrace();

@@ -24,9 +24,9 @@ public class CommandBuilderTest {
     public void optionsLeftUnsetKeepThePicture() {
         assertFalse(Arrays.asList(CommandBuilder.buildCompressCommand("in.mp4", null, "out.mp4")).contains("-s"));
         assertFalse(Arrays.asList(CommandBuilder.buildRotateCommand("in.mp4", null, "out.mp4")).contains("-vf"));
-        String effect = String.join(" ", CommandBuilder.build("in.mp4", null, null, "a.gif", "out.mp4"));
+        String effect = String.join(" ", CommandBuilder.buildEffectCommand("in.mp4", null, null, "a.gif", "out.mp4"));
         assertTrue(effect, effect.contains("[1:v]null[g];[0:v][g]overlay"));
-        String scaled = String.join(" ", CommandBuilder.build("in.mp4", 320, 240, "a.gif", "out.mp4"));
+        String scaled = String.join(" ", CommandBuilder.buildEffectCommand("in.mp4", 320, 240, "a.gif", "out.mp4"));
         assertTrue(scaled, scaled.contains("[1:v]scale=320:240[g]"));
     }
 }

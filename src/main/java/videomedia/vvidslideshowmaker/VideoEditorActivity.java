@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.Toolbar;
-import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -135,18 +134,14 @@ public class VideoEditorActivity extends BaseActivity implements View.OnClickLis
         if (mBitmap == null) {
             Toast.makeText(VideoEditorActivity.this, "Something may be Wrong...", Toast.LENGTH_LONG).show();
         } else {
-            Display currentDisplay = getWindowManager().getDefaultDisplay();
-            int dw = currentDisplay.getHeight() - 200;
-            int dh = currentDisplay.getWidth() - 100;
-
             final Dialog mDialog = new Dialog(VideoEditorActivity.this);
-            mDialog.requestWindowFeature(1);
+            mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             mDialog.setContentView(R.layout.dialog_snapshot);
             mDialog.setCancelable(false);
 
             final Window win = mDialog.getWindow();
-            // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-            win.setLayout(-1, -1);
+            // The dialog fills the window in both directions.
+            win.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             win.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             ((ImageView) mDialog.findViewById(R.id.imgSnapshot)).setImageBitmap(mBitmap);
 
