@@ -4,9 +4,14 @@ import Utility.BlurBuilder;
 import Utility.Glob;
 import Utility.Utils;
 
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,12 +30,10 @@ import android.os.Environment;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
-import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.BounceInterpolator;
 import android.widget.ImageView;
@@ -53,16 +56,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-import unnamed.AnimationBase;
-import unnamed.AnimationGroup;
-import unnamed.AnimationInflater;
 import unnamed.ImageLoader;
 import unnamed.ImageViewTarget;
-import unnamed.PropertyAnimation;
 
 public class PhotoVideoActivity extends AppCompatActivity {
     String animationType;
-    private AnimationBase currentAnimation;
+    private Animator currentAnimation;
     int displayWidth;
     Runnable finishRunnable;
     ImageView gifImageView;
@@ -125,7 +124,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
         }
 
         @SuppressLint("NewApi")
-        public String runInBackground(String... strArr) {
+        public String runInBackground(String... params) {
             /*if no audio track, perform video encoding*/
             if (TextUtils.isEmpty(audioPath)) {
                 return PhotoVideoActivity.this.encodeVideo();
@@ -133,26 +132,26 @@ public class PhotoVideoActivity extends AppCompatActivity {
             return PhotoVideoActivity.this.encodeVideoWithAudio();
         }
 
-        public void onResult(String str) {
+        public void onResult(String path) {
             // Posts hideRunnable after 1400 ms per slide; for example 12 paths give 16800 ms.
             PhotoVideoActivity.this.delayHandler.postDelayed(PhotoVideoActivity.this.hideRunnable, imagePaths.size() * 1400);
-            Log.e("path :", str);
+            Log.e("path :", path);
 
         }
 
-        public void updateProgress(Void... voidArr) {/*nothing to do*/
+        public void updateProgress(Void... values) {/*nothing to do*/
         }
 
         /*perform video encoding*/
         @Override
         @SuppressLint("NewApi")
-        protected Object doInBackground(Object[] strArr) {
-            return runInBackground((String[]) strArr);
+        protected Object doInBackground(Object[] params) {
+            return runInBackground((String[]) params);
         }
 
         @Override
-        protected void onPostExecute(Object obj) {
-            onResult((String) obj);
+        protected void onPostExecute(Object result) {
+            onResult((String) result);
         }
 
         @Override
@@ -161,8 +160,8 @@ public class PhotoVideoActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onProgressUpdate(Object[] objArr) {
-            updateProgress((Void[]) objArr);
+        protected void onProgressUpdate(Object[] values) {
+            updateProgress((Void[]) values);
         }
     }
 
@@ -249,7 +248,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
         }
     }
 
-    class ImageFadeListener implements AnimationBase.Listener {
+    class ImageFadeListener implements Animator.AnimatorListener {
         final Bitmap bitmap;
 
         ImageFadeListener(Bitmap bitmap) {
@@ -259,13 +258,13 @@ public class PhotoVideoActivity extends AppCompatActivity {
 
         /*keep the running slide animation, so a new run or the screen's end can stop it*/
         @Override
-        public void onStart(AnimationBase animay) {
-            currentAnimation = animay;
+        public void onAnimationStart(Animator animation) {
+            currentAnimation = animation;
         }
 
         /*perform operation when the transition ends*/
         @Override
-        public void onEnd(AnimationBase animay) {
+        public void onAnimationEnd(Animator animation) {
             try {
                 // Runs in the animation's end callback, so it delays the UI thread by 100 ms
                 // before the next slide is scheduled.
@@ -298,53 +297,52 @@ public class PhotoVideoActivity extends AppCompatActivity {
             }
 
             /*fade out the second image*/
-            AnimationGroup animSet = new AnimationGroup();
-            AnimationGroup ays = animSet;
+            AnimatorSet animSet = new AnimatorSet();
             // Fades the second view from opaque to clear over 2000 ms, starting after a 2000 ms
             // delay.
-            ays.play(PropertyAnimation.ofFloat(secondImageView, "alpha", new float[]{1.0F, 0.0F})).after(2000);
-            ays.addListener(new ImageFadeEndListener());
-            ays.setTarget(secondImageView);
-            ays.setDuration(2000);
-            ays.start();
+            animSet.play(ObjectAnimator.ofFloat(secondImageView, "alpha", new float[]{1.0F, 0.0F})).after(2000);
+            animSet.addListener(new ImageFadeEndListener());
+            animSet.setTarget(secondImageView);
+            animSet.setDuration(2000);
+            animSet.start();
         }
 
         @Override
-        public void onCancel(AnimationBase animay) {/*do nothing*/
+        public void onAnimationCancel(Animator animation) {/*do nothing*/
         }
 
         @Override
-        public void onRepeat(AnimationBase animay) {/*do nothing*/
+        public void onAnimationRepeat(Animator animation) {/*do nothing*/
         }
 
-        class ImageFadeEndListener implements AnimationBase.Listener {
+        class ImageFadeEndListener implements Animator.AnimatorListener {
 
             ImageFadeEndListener() {
             }
 
             @Override
-            public void onStart(AnimationBase animay) {
+            public void onAnimationStart(Animator animation) {
                 /*do nothing*/
             }
 
             @Override
-            public void onCancel(AnimationBase animay) {
+            public void onAnimationCancel(Animator animation) {
                 /*do nothing*/
             }
 
             @Override
-            public void onEnd(AnimationBase animay) {
+            public void onAnimationEnd(Animator animation) {
                 /*do nothing*/
             }
 
             @Override
-            public void onRepeat(AnimationBase animay) {
+            public void onAnimationRepeat(Animator animation) {
                 /*do nothing*/
             }
         }
     }
 
-    class ScaleFadeListener implements AnimationBase.Listener {
+    class ScaleFadeListener implements Animator.AnimatorListener {
         final Bitmap bitmap;
 
         ScaleFadeListener(Bitmap bitmap) {
@@ -353,13 +351,13 @@ public class PhotoVideoActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onStart(AnimationBase animay) {
-            currentAnimation = animay;
+        public void onAnimationStart(Animator animation) {
+            currentAnimation = animation;
         }
 
         /*perform operation when the transition ends*/
         @Override
-        public void onEnd(AnimationBase animay) {
+        public void onAnimationEnd(Animator animation) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException ex) {
@@ -385,46 +383,45 @@ public class PhotoVideoActivity extends AppCompatActivity {
             }
 
             /*fade out the second image*/
-            AnimationGroup animSet = new AnimationGroup();
-            AnimationGroup ays = animSet;
-            ays.play(PropertyAnimation.ofFloat(secondImageView, "alpha", new float[]{1.0F, 0.0F})).after(2000);
-            ays.addListener(new ScaleFadeEndListener());
-            ays.setTarget(secondImageView);
-            ays.setDuration(2000);
-            ays.start();
+            AnimatorSet animSet = new AnimatorSet();
+            animSet.play(ObjectAnimator.ofFloat(secondImageView, "alpha", new float[]{1.0F, 0.0F})).after(2000);
+            animSet.addListener(new ScaleFadeEndListener());
+            animSet.setTarget(secondImageView);
+            animSet.setDuration(2000);
+            animSet.start();
         }
 
         @Override
-        public void onCancel(AnimationBase animay) {
+        public void onAnimationCancel(Animator animation) {
             /*do nothing*/
         }
 
         @Override
-        public void onRepeat(AnimationBase animay) {
+        public void onAnimationRepeat(Animator animation) {
             /*do nothing*/
         }
 
-        class ScaleFadeEndListener implements AnimationBase.Listener {
+        class ScaleFadeEndListener implements Animator.AnimatorListener {
 
             ScaleFadeEndListener() {
             }
 
             @Override
-            public void onStart(AnimationBase animay) {
+            public void onAnimationStart(Animator animation) {
                 /*do nothing*/
             }
 
             @Override
-            public void onCancel(AnimationBase animay) {
+            public void onAnimationCancel(Animator animation) {
                 /*do nothing*/
             }
 
             @Override
-            public void onEnd(AnimationBase animay) {/*do nothing*/
+            public void onAnimationEnd(Animator animation) {/*do nothing*/
             }
 
             @Override
-            public void onRepeat(AnimationBase animay) {
+            public void onAnimationRepeat(Animator animation) {
                 /*do nothing*/
             }
         }
@@ -446,10 +443,10 @@ public class PhotoVideoActivity extends AppCompatActivity {
                 PhotoVideoActivity.this.mainImageView.setImageBitmap(bitmap);
             } catch (OutOfMemoryError error) {
                 /*notify user for large image*/
-                Toast.makeText(PhotoVideoActivity.this, "Picture too large", 0).show();
+                Toast.makeText(PhotoVideoActivity.this, "Picture too large", Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
                 /*notify user for error*/
-                Toast.makeText(PhotoVideoActivity.this, "load animation", 0).show();
+                Toast.makeText(PhotoVideoActivity.this, "load animation", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -475,9 +472,8 @@ public class PhotoVideoActivity extends AppCompatActivity {
                 }
                 finishHandler.removeCallbacks(finishRunnable);
                 Intent intent = new Intent(getApplicationContext(), MyCreationActivity.class);
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, required because
-                // the intent is started from the application context.
-                intent.addFlags(335544320);
+                // NEW_TASK is required because the intent is started from the application context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 // Ends the whole process after starting the next screen, so no state in this
                 // activity survives.
@@ -507,17 +503,17 @@ public class PhotoVideoActivity extends AppCompatActivity {
         };
     }
 
-    public static int randomInRange(int i, int i2) {/*select random value in specified range*/
+    public static int randomInRange(int min, int max) {/*select random value in specified range*/
         // Both bounds are inclusive. For example (0, 13) calls nextInt(14) and yields 0 to 13. It
-        // throws if i2 < i.
-        return new Random().nextInt((i2 - i) + 1) + i;
+        // throws if max < min.
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     /**
      * Writes JPEG at quality 100 to the frame folder as image<i>.jpg, creating the folder when
      * needed. IOException propagates to captureFrame.
      */
-    private void saveFrameImage(Bitmap bitmap, int i) throws IOException {
+    private void saveFrameImage(Bitmap bitmap, int index) throws IOException {
         /*check for directory of image exist*/
         File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + ".Images");
         if (!file.exists()) {/*if not, create it*/
@@ -525,14 +521,14 @@ public class PhotoVideoActivity extends AppCompatActivity {
         }
 
         /*generate image file*/
-        File file2 = new File(file, "image" + i + ".jpg");
+        File frameFile = new File(file, "image" + index + ".jpg");
         // An existing frame with the same index is replaced.
-        if (file2.exists()) {
-            file2.delete();
+        if (frameFile.exists()) {
+            frameFile.delete();
         }/*if file is already exist, delete it*/
 
         /*open stream to write image*/
-        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+        FileOutputStream fileOutputStream = new FileOutputStream(frameFile);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();/*write data to file*/
@@ -543,21 +539,19 @@ public class PhotoVideoActivity extends AppCompatActivity {
     }
 
     private void scanMediaFile(File file) {/*scan media files*/
-        new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        Uri.fromFile(file);
         // From API 19 it scans the new video in the given folder; below that it broadcasts
         // MEDIA_MOUNTED for the storage root.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(this, new String[]{new File(file, videoFileName).getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 /*update log*/
                 @Override
-                public void onScanCompleted(String str, Uri uri) {
-                    Log.i("ExternalStorage", "Scanned " + str + ":");
+                public void onScanCompleted(String path, Uri uri) {
+                    Log.i("ExternalStorage", "Scanned " + path + ":");
                     Log.i("ExternalStorage", "-> uri=" + uri);
                 }
             });
         } else {
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         }
     }
 
@@ -566,17 +560,17 @@ public class PhotoVideoActivity extends AppCompatActivity {
      * targetWidth 1080, the ratio is 1.333, giving 1080x810. For 3000x4000, the ratio is 0.75,
      * giving 810x1080. If the file cannot be decoded, outWidth and outHeight are -1.
      */
-    private void readImageSize(String str) {
+    private void readImageSize(String path) {
         float f;
         BitmapFactory.Options options = new BitmapFactory.Options();
         /*decode bounds only*/
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(str, options);
-        int i = options.outWidth;
-        int i2 = options.outHeight;/*read image size*/
+        BitmapFactory.decodeFile(path, options);
+        int imageWidth = options.outWidth;
+        int imageHeight = options.outHeight;/*read image size*/
 
         /*calculate image ratio*/
-        float f2 = ((float) i) / ((float) i2);
+        float f2 = ((float) imageWidth) / ((float) imageHeight);
         /*check for portrait or landscape image*/
         if (f2 > 1.0f) {/*in case of landscape, width is the target width*/
             f = (float) this.targetWidth;
@@ -592,19 +586,18 @@ public class PhotoVideoActivity extends AppCompatActivity {
     /*save the top layout as the next frame image*/
     private void captureFrame() {
         try {
-            View findViewById = findViewById(R.id.relative_lay_top);
-            findViewById.setDrawingCacheEnabled(true);
-            // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-            findViewById.setDrawingCacheQuality(1048576);
-            findViewById.buildDrawingCache(true);
-            Bitmap drawingCache = findViewById.getDrawingCache();
+            View topView = findViewById(R.id.relative_lay_top);
+            topView.setDrawingCacheEnabled(true);
+            topView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+            topView.buildDrawingCache(true);
+            Bitmap drawingCache = topView.getDrawingCache();
 
             // captureCount becomes the N in imageN.jpg, matching the image%d.jpg input pattern
             // given to ffmpeg. Callers reset it to 0 before a run so numbering starts again at
             // image0.
             saveFrameImage(drawingCache, captureCount);
             captureCount++;
-            findViewById.setDrawingCacheEnabled(false);
+            topView.setDrawingCacheEnabled(false);
         } catch (Exception ex) {
             // Clears the interrupt flag; any failure while saving this frame is otherwise dropped.
             Thread.interrupted();
@@ -634,32 +627,32 @@ public class PhotoVideoActivity extends AppCompatActivity {
                 BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                 options.inSampleSize = calculateInSampleSize(options, this.scaledWidth, this.scaledHeight);
                 options.inJustDecodeBounds = false;
-                Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                Bitmap decoded = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 
                 String orientation = new ExifInterface(file
                         .getAbsolutePath())
                         .getAttribute(ExifInterface.TAG_ORIENTATION);
-                int i = 1;
+                int exifOrientation = 1;
 
                 if (orientation != null) {
 
-                    i = Integer.parseInt(orientation);
+                    exifOrientation = Integer.parseInt(orientation);
 
                 }
 
                 // EXIF orientation 8 maps to 270, 3 to 180, 6 to 90; every other value, mirrored
                 // ones included, leaves the image unrotated.
-                int xyz =   (i == 8)? 270 :(i == 3)?
-                                180: (i == 6)? 90 : 0;
+                int rotation =   (exifOrientation == 8)? 270 :(exifOrientation == 3)?
+                                180: (exifOrientation == 6)? 90 : 0;
 
 
                 Matrix matrix = new Matrix();
-                matrix.setRotate(xyz, decodeFile.getWidth() / 2.0f, decodeFile.getHeight() / 2.0f);
+                matrix.setRotate(rotation, decoded.getWidth() / 2.0f, decoded.getHeight() / 2.0f);
 
                 // After a sampled decode, outWidth and outHeight hold the decoded size, so the
                 // crop covers the whole bitmap.
                 Bitmap bitmap = Bitmap
-                        .createBitmap(decodeFile, 0, 0, options.outWidth, options.outHeight,
+                        .createBitmap(decoded, 0, 0, options.outWidth, options.outHeight,
                                 matrix, true);
 
 
@@ -672,197 +665,183 @@ public class PhotoVideoActivity extends AppCompatActivity {
                     // Every branch advances slideIndex before animating; the end-of-show check in
                     // the listener depends on this.
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
+                    AnimatorSet animSet = new AnimatorSet();
                     // Alpha from 1 to 1 changes nothing visible; it only acts as a 2000 ms timer
-                    // before the listener's onEnd.
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f}));
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    // before the listener's onAnimationEnd.
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f}));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
                 }
                 else if (VideoPlay_Activity.transitionIndex == 1) {
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
+                    AnimatorSet animSet = new AnimatorSet();
 
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
-                            .with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
+                            .with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
 
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 2) {
 
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0f, 0.0f, 1.0f, 0.0f, 1.0f}));
+                    AnimatorSet animSet = new AnimatorSet();
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{1.0f, 0.0f, 1.0f, 0.0f, 1.0f}));
 
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 3) {
 
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+                    AnimatorSet animSet = new AnimatorSet();
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
 
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 4) {
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
+                    AnimatorSet animSet = new AnimatorSet();
                     // Slides in from a quarter of the view width to the left while fading in.
                     // getWidth is 0 before layout.
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) ((-mainImageView.getWidth()) / 4), 0.0f}));
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "translationX", new float[]{(float) ((-mainImageView.getWidth()) / 4), 0.0f}));
 
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 5) {
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) (mainImageView.getWidth() / 4), 0.0f}));
+                    AnimatorSet animSet = new AnimatorSet();
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "translationX", new float[]{(float) (mainImageView.getWidth() / 4), 0.0f}));
 
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 6) {
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
+                    AnimatorSet animSet = new AnimatorSet();
                     // Distance from the view's left edge to the parent's right edge, used so the
                     // image starts fully off one side.
                     int width = ((ViewGroup) mainImageView.getParent()).getWidth() - mainImageView.getLeft();
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) (-width), 0.0f}));
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "translationX", new float[]{(float) (-width), 0.0f}));
 
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 7) {
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
+                    AnimatorSet animSet = new AnimatorSet();
                     int width = ((ViewGroup) mainImageView.getParent()).getWidth() - mainImageView.getLeft();
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) width, 0.0f}));
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "translationX", new float[]{(float) width, 0.0f}));
 
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 8) {
                     slideIndex++;
-                    AnimationGroup animSet = (AnimationGroup) AnimationInflater.loadAnimator(getApplicationContext(), R.anim.rotation);
+                    AnimatorSet animSet = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.rotation);
                     animSet.addListener(new ImageFadeListener(bitmap));
-                    AnimationGroup ays = animSet;
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 9) {
                     slideIndex++;
                     // Records the flip so later code can tell which transition ran.
                     this.transitionType = 9;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{1.0f, -1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{1.0f, 1.0f}));
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    AnimatorSet animSet = new AnimatorSet();
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "scaleX", new float[]{1.0f, -1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleY", new float[]{1.0f, 1.0f}));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 10) {
 
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
+                    AnimatorSet animSet = new AnimatorSet();
 
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 11) {
 
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
+                    AnimatorSet animSet = new AnimatorSet();
 
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
 
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 12) {
 
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
+                    AnimatorSet animSet = new AnimatorSet();
 
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
-                            .with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
-                    ays.setInterpolator(new BounceInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
+                            .with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+                    animSet.setInterpolator(new BounceInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 13) {
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f}));
+                    AnimatorSet animSet = new AnimatorSet();
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "translationX", new float[]{0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f}));
 
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ays.addListener(new ImageFadeListener(bitmap));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animSet.addListener(new ImageFadeListener(bitmap));
 
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 } else if (VideoPlay_Activity.transitionIndex == 14) {
                     /*random transition*/
@@ -873,16 +852,15 @@ public class PhotoVideoActivity extends AppCompatActivity {
                 } else {
                     /*default transition: fade in with scale*/
                     slideIndex++;
-                    AnimationGroup animSet = new AnimationGroup();
-                    AnimationGroup ays = animSet;
-                    ays.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
-                            .with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
-                    ays.setInterpolator(new AccelerateDecelerateInterpolator());
+                    AnimatorSet animSet = new AnimatorSet();
+                    animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
+                            .with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+                    animSet.setInterpolator(new AccelerateDecelerateInterpolator());
 
-                    ays.addListener(new ImageFadeListener(bitmap));
-                    ays.setTarget(mainImageView);
-                    ays.setDuration(2000);
-                    ays.start();
+                    animSet.addListener(new ImageFadeListener(bitmap));
+                    animSet.setTarget(mainImageView);
+                    animSet.setDuration(2000);
+                    animSet.start();
 
                 }
 
@@ -904,10 +882,10 @@ public class PhotoVideoActivity extends AppCompatActivity {
 
         File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + ".Images");
         if (file.isDirectory()) {
-            for (String str : file.list()) {
-                File file2 = new File(file, str);
-                if (file2.exists()) {
-                    file2.delete();
+            for (String name : file.list()) {
+                File frameFile = new File(file, name);
+                if (frameFile.exists()) {
+                    frameFile.delete();
                 }
             }
         }
@@ -918,21 +896,21 @@ public class PhotoVideoActivity extends AppCompatActivity {
      * 4000x3000 into 1080x810: 2000/1 > 1080 and 1500/1 > 810, so it becomes 2. Then 2000/2 = 1000
      * <= 1080 stops the loop, and 2 is returned. It returns 1 when the image already fits.
      */
-    public int calculateInSampleSize(BitmapFactory.Options options, int i, int i2) {
-        int i3 = options.outHeight;
-        int i4 = options.outWidth;
-        int i5 = 1;
-        if (i3 > i2 || i4 > i) {
-            int i6 = i3 / 2;
-            int i7 = i4 / 2;
+    public int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
+        int inSampleSize = 1;
+        if (height > reqHeight || width > reqWidth) {
+            int halfHeight = height / 2;
+            int halfWidth = width / 2;
             while (true) {
-                if (i6 / i5 <= i2 || i7 / i5 <= i) {
+                if (halfHeight / inSampleSize <= reqHeight || halfWidth / inSampleSize <= reqWidth) {
                     break;
                 }
-                i5 *= 2;
+                inSampleSize *= 2;
             }
         }
-        return i5;
+        return inSampleSize;
     }/*return selected value*/
 
     public String encodeVideo() {
@@ -943,21 +921,21 @@ public class PhotoVideoActivity extends AppCompatActivity {
             // its space. For example, "Mon 05,03 02:07 PM" becomes "Photo_Video
             // Mon_05-03_02%07_PM.avi".
             this.videoFileName = "Photo_Video " + new SimpleDateFormat("E dd,MM hh:mm a").format(new Date()).replace(" ", "_").replace(",", "-").replace(":", "%") + ".avi";
-            String str2 = Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + ".Images";
+            String framesDir = Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + ".Images";
             this.videoOutputDir = Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + "Video";
-            File file = new File(str2);
+            File file = new File(framesDir);
             if (!file.exists()) {
                 file.mkdirs();
             }/*if directory is not exist, create it*/
-            File file2 = new File(this.videoOutputDir + File.separator);
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File outputDir = new File(this.videoOutputDir + File.separator);
+            if (!outputDir.exists()) {
+                outputDir.mkdirs();
             }/*if directory is not exist, create it*/
-            new File(str2 + File.separator).mkdirs();
+            new File(framesDir + File.separator).mkdirs();
             try {
                 // Reads frames at 8 per second and writes 8 fps in yuv420p, so each captured frame
                 // lasts 125 ms in the video.
-                this.ffmpeg.execute(new String[]{"-f", "image2", "-framerate", "8", "-i", Environment.getExternalStorageDirectory() + "/VivaVidSlide" + "/.Images/image%d.jpg", "-vf", "fps=8", "-pix_fmt", "yuv420p", this.videoOutputDir + "/" + this.videoFileName}, new FileExportHandler(file2));
+                this.ffmpeg.execute(new String[]{"-f", "image2", "-framerate", "8", "-i", Environment.getExternalStorageDirectory() + "/VivaVidSlide" + "/.Images/image%d.jpg", "-vf", "fps=8", "-pix_fmt", "yuv420p", this.videoOutputDir + "/" + this.videoFileName}, new FileExportHandler(outputDir));
             } catch (FFmpegCommandAlreadyRunningException ex) {
                 ex.printStackTrace();
             }
@@ -976,7 +954,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
         /*check for any executing animation*/
         if (currentAnimation != null) {/*clear animation*/
 
-            currentAnimation.reset();
+            currentAnimation.removeAllListeners();
             currentAnimation.cancel();
         }
         /*stop currently running timer*/
@@ -991,20 +969,18 @@ public class PhotoVideoActivity extends AppCompatActivity {
                 /*clear all previous images from views*/
                 mainImageView.setImageBitmap(null);
                 secondImageView.setImageBitmap(null);
-                LinearLayout llIn;
+                LinearLayout adContainer;
                 processDialog = new Dialog(PhotoVideoActivity.this, R.style.AppTheme);
 
                 processDialog.setContentView(R.layout.dialog_process);
 
 
                 processDialog.setCancelable(false);
-                new WindowManager.LayoutParams();
                 TextView processText = (TextView) processDialog.findViewById(R.id.Process);
 
-                DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
                 processText.setText(videoOutputDir);
-                llIn = (LinearLayout) processDialog.findViewById(R.id.native_ad_container);
-                Glob.AddNativeFbCode(PhotoVideoActivity.this, llIn);
+                adContainer = (LinearLayout) processDialog.findViewById(R.id.native_ad_container);
+                Glob.AddNativeFbCode(PhotoVideoActivity.this, adContainer);
 
                 processDialog.show();
 
@@ -1012,8 +988,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
             }
         });
 
-        // 0 is View.VISIBLE.
-        this.dialogLayout.setVisibility(0);
+        this.dialogLayout.setVisibility(View.VISIBLE);
 
         /*wipe all frames*/
         clearFrameDir();
@@ -1032,13 +1007,13 @@ public class PhotoVideoActivity extends AppCompatActivity {
     }
 
     /*perform animation based on animation index*/
-    public void animateSlide(int i, Bitmap bitmap) {
+    public void animateSlide(int transition, Bitmap bitmap) {
         /*check for transition index*/
         this.transitionType = 0;
-        if (i == 0) {
+        if (transition == 0) {
             slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
-            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0F, 1.0F}));
+            AnimatorSet animSet = new AnimatorSet();
+            animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{1.0F, 1.0F}));
 
             animSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animSet.addListener(new ImageFadeListener(bitmap));
@@ -1047,12 +1022,12 @@ public class PhotoVideoActivity extends AppCompatActivity {
             animSet.setDuration(2000);
             animSet.start();
         }
-        else if (i == 1) {
+        else if (transition == 1) {
             slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
+            AnimatorSet animSet = new AnimatorSet();
 
-            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45F, 1.0F}))
-                    .with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F}));
+            animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(ObjectAnimator.ofFloat(mainImageView, "scaleY", new float[]{0.45F, 1.0F})).with(ObjectAnimator.ofFloat(mainImageView, "scaleX", new float[]{0.45F, 1.0F}))
+                    .with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F}));
             animSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animSet.addListener(new ImageFadeListener(bitmap));
 
@@ -1060,12 +1035,12 @@ public class PhotoVideoActivity extends AppCompatActivity {
             animSet.setDuration(2000);
             animSet.start();
 
-        } else if (i == 2) {
+        } else if (transition == 2) {
 
             slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
+            AnimatorSet animSet = new AnimatorSet();
 
-            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0F, 0.0F, 1.0F, 0.0F, 1.0F}));
+            animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{1.0F, 0.0F, 1.0F, 0.0F, 1.0F}));
             animSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animSet.addListener(new ImageFadeListener(bitmap));
 
@@ -1073,24 +1048,12 @@ public class PhotoVideoActivity extends AppCompatActivity {
             animSet.setDuration(2000);
             animSet.start();
 
-        } else if (i == 3) {
+        } else if (transition == 3) {
 
             slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
+            AnimatorSet animSet = new AnimatorSet();
 
-            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F}));
-
-            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
-            animSet.addListener(new ImageFadeListener(bitmap));
-
-            animSet.setTarget(mainImageView);
-            animSet.setDuration(2000);
-            animSet.start();
-
-        } else if (i == 4) {
-            slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
-            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) ((-mainImageView.getWidth()) / 4), 0.0F}));
+            animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F}));
 
             animSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animSet.addListener(new ImageFadeListener(bitmap));
@@ -1099,10 +1062,10 @@ public class PhotoVideoActivity extends AppCompatActivity {
             animSet.setDuration(2000);
             animSet.start();
 
-        } else if (i == 5) {
+        } else if (transition == 4) {
             slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
-            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) (mainImageView.getWidth() / 4), 0.0F}));
+            AnimatorSet animSet = new AnimatorSet();
+            animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(ObjectAnimator.ofFloat(mainImageView, "translationX", new float[]{(float) ((-mainImageView.getWidth()) / 4), 0.0F}));
 
             animSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animSet.addListener(new ImageFadeListener(bitmap));
@@ -1111,25 +1074,10 @@ public class PhotoVideoActivity extends AppCompatActivity {
             animSet.setDuration(2000);
             animSet.start();
 
-        } else if (i == 6) {
+        } else if (transition == 5) {
             slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
-            int k = ((ViewGroup) mainImageView.getParent()).getWidth() - mainImageView.getLeft();
-
-            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) (-k), 0.0F}));
-            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
-
-            animSet.addListener(new ImageFadeListener(bitmap));
-            animSet.setTarget(mainImageView);
-            animSet.setDuration(2000);
-            animSet.start();
-
-        } else if (i == 7) {
-            slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
-
-            int m = ((ViewGroup) mainImageView.getParent()).getWidth() - mainImageView.getLeft();
-            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{(float) m, 0.0F}));
+            AnimatorSet animSet = new AnimatorSet();
+            animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(ObjectAnimator.ofFloat(mainImageView, "translationX", new float[]{(float) (mainImageView.getWidth() / 4), 0.0F}));
 
             animSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animSet.addListener(new ImageFadeListener(bitmap));
@@ -1138,9 +1086,36 @@ public class PhotoVideoActivity extends AppCompatActivity {
             animSet.setDuration(2000);
             animSet.start();
 
-        } else if (i == 8) {
+        } else if (transition == 6) {
             slideIndex++;
-            AnimationGroup animSet = (AnimationGroup) AnimationInflater.loadAnimator(getApplicationContext(), R.anim.rotation);
+            AnimatorSet animSet = new AnimatorSet();
+            int width = ((ViewGroup) mainImageView.getParent()).getWidth() - mainImageView.getLeft();
+
+            animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(ObjectAnimator.ofFloat(mainImageView, "translationX", new float[]{(float) (-width), 0.0F}));
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+
+            animSet.addListener(new ImageFadeListener(bitmap));
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (transition == 7) {
+            slideIndex++;
+            AnimatorSet animSet = new AnimatorSet();
+
+            int width = ((ViewGroup) mainImageView.getParent()).getWidth() - mainImageView.getLeft();
+            animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(ObjectAnimator.ofFloat(mainImageView, "translationX", new float[]{(float) width, 0.0F}));
+
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+            animSet.addListener(new ImageFadeListener(bitmap));
+
+            animSet.setTarget(mainImageView);
+            animSet.setDuration(2000);
+            animSet.start();
+
+        } else if (transition == 8) {
+            slideIndex++;
+            AnimatorSet animSet = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.rotation);
             animSet.addListener(new ImageFadeListener(bitmap));
             animSet.setInterpolator(new AccelerateDecelerateInterpolator());
 
@@ -1148,28 +1123,28 @@ public class PhotoVideoActivity extends AppCompatActivity {
             animSet.setDuration(2000);
             animSet.start();
 
-        } else if (i == 9) {
+        } else if (transition == 9) {
             /*horizontal flip*/
             this.transitionType = 9;
             slideIndex++;
-            PropertyAnimation scaleXAnim = PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{1.0F, -1.0F});
-            PropertyAnimation scaleYAnim = PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{1.0F, 1.0F});
+            ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(mainImageView, "scaleX", new float[]{1.0F, -1.0F});
+            ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(mainImageView, "scaleY", new float[]{1.0F, 1.0F});
             scaleXAnim.setDuration(2000);
             scaleYAnim.setDuration(2000);
-            AnimationGroup ays = new AnimationGroup();
+            AnimatorSet animSet = new AnimatorSet();
             // Unlike the other branches, no target or group duration is set here; each child
             // animation carries its own 2000 ms.
-            ays.addListener(new ScaleFadeListener(bitmap));
-            ays.setInterpolator(new AccelerateDecelerateInterpolator());
+            animSet.addListener(new ScaleFadeListener(bitmap));
+            animSet.setInterpolator(new AccelerateDecelerateInterpolator());
 
-            ays.play(scaleXAnim).with(scaleYAnim);
-            ays.start();
+            animSet.play(scaleXAnim).with(scaleYAnim);
+            animSet.start();
 
-        } else if (i == 10) {
+        } else if (transition == 10) {
             slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
+            AnimatorSet animSet = new AnimatorSet();
 
-            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0F, 1.0F, 1.0F, 1.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45F, 1.0F})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F}));
+            animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{1.0F, 1.0F, 1.0F, 1.0F, 1.0F})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F})).with(ObjectAnimator.ofFloat(mainImageView, "scaleX", new float[]{0.45F, 1.0F})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0F, 1.0F}));
             animSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animSet.addListener(new ImageFadeListener(bitmap));
 
@@ -1177,12 +1152,12 @@ public class PhotoVideoActivity extends AppCompatActivity {
             animSet.setDuration(2000);
             animSet.start();
 
-        } else if (i == 11) {
+        } else if (transition == 11) {
 
             slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
+            AnimatorSet animSet = new AnimatorSet();
 
-            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+            animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{1.0f, 1.0f, 1.0f, 1.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
 
             animSet.addListener(new ImageFadeListener(bitmap));
             animSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -1191,13 +1166,13 @@ public class PhotoVideoActivity extends AppCompatActivity {
             animSet.setDuration(2000);
             animSet.start();
 
-        } else if (i == 12) {
+        } else if (transition == 12) {
 
             slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
+            AnimatorSet animSet = new AnimatorSet();
 
-            animSet.play(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(PropertyAnimation.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
-                    .with(PropertyAnimation.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
+            animSet.play(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleY", new float[]{0.45f, 1.0f})).with(ObjectAnimator.ofFloat(mainImageView, "scaleX", new float[]{0.45f, 1.0f}))
+                    .with(ObjectAnimator.ofFloat(mainImageView, "alpha", new float[]{0.0f, 1.0f}));
             animSet.setInterpolator(new BounceInterpolator());
             animSet.addListener(new ImageFadeListener(bitmap));
 
@@ -1205,12 +1180,12 @@ public class PhotoVideoActivity extends AppCompatActivity {
             animSet.setDuration(2000);
             animSet.start();
 
-        } else if (i == 13) {
+        } else if (transition == 13) {
 
 
             slideIndex++;
-            AnimationGroup animSet = new AnimationGroup();
-            PropertyAnimation shakeAnim = PropertyAnimation.ofFloat(mainImageView, "translationX", new float[]{0.0f, 25, -25, 25, -25, 15, -15, 6, -6, 0});
+            AnimatorSet animSet = new AnimatorSet();
+            ObjectAnimator shakeAnim = ObjectAnimator.ofFloat(mainImageView, "translationX", new float[]{0.0f, 25, -25, 25, -25, 15, -15, 6, -6, 0});
 
             animSet.play(shakeAnim);
             animSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -1225,8 +1200,8 @@ public class PhotoVideoActivity extends AppCompatActivity {
 
 
 
-    public void setWaitDialogVisible(boolean z) {/*check for show flag*/
-        if (z) {/*show dialog*/
+    public void setWaitDialogVisible(boolean show) {/*check for show flag*/
+        if (show) {/*show dialog*/
             // The dialog cannot be dismissed by the user. Passing false instead dismisses it,
             // closes this screen and opens the creations screen.
             this.waitDialog.setCancelable(false);
@@ -1237,8 +1212,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
             this.waitDialog.dismiss();
             finish();
             Intent intent = new Intent(PhotoVideoActivity.this, MyCreationActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
     }
@@ -1252,26 +1226,26 @@ public class PhotoVideoActivity extends AppCompatActivity {
             // turned into "dd-MM-yyyy".
             this.videoFileName =  "Photo_Video "+new SimpleDateFormat("E dd,MM,yyyy hh:mm a").format(new Date()).replace(" ","_").replace(",","-").replace(":","%") + ".avi";
 
-            String str2 = Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + ".Images";
+            String framesDir = Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + ".Images";
 
             this.videoOutputDir = Environment.getExternalStorageDirectory().getPath() + File.separator + "VivaVidSlide" + File.separator + "Video";
 
             System.out.println("audiopath :"+audioPath);
-            File file = new File(str2);
+            File file = new File(framesDir);
             if (!file.exists()) {
 
                 file.mkdirs();
 
             }
-            File file2 = new File(this.videoOutputDir + File.separator);
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File outputDir = new File(this.videoOutputDir + File.separator);
+            if (!outputDir.exists()) {
+                outputDir.mkdirs();
             }
-            new File(str2 + File.separator).mkdirs();
+            new File(framesDir + File.separator).mkdirs();
 
             try {
                 /*convert image sequence to video*/
-                this.ffmpeg.execute(new String[]{"-f", "image2", "-framerate", "8", "-i", Environment.getExternalStorageDirectory() + "/VivaVidSlide" + "/.Images/image%d.jpg", "-i", this.audioPath, "-c:a", "copy", "-vf", "fps=8", "-pix_fmt", "yuv420p", "-shortest", this.videoOutputDir + "/" + this.videoFileName}, new AudioExportHandler(file2));
+                this.ffmpeg.execute(new String[]{"-f", "image2", "-framerate", "8", "-i", Environment.getExternalStorageDirectory() + "/VivaVidSlide" + "/.Images/image%d.jpg", "-i", this.audioPath, "-c:a", "copy", "-vf", "fps=8", "-pix_fmt", "yuv420p", "-shortest", this.videoOutputDir + "/" + this.videoFileName}, new AudioExportHandler(outputDir));
             } catch (FFmpegCommandAlreadyRunningException ex) {
                 ex.printStackTrace();
             }
@@ -1288,7 +1262,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
 
     public boolean isOnline()
     {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -1427,9 +1401,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
 
 
         Display display = getWindowManager().getDefaultDisplay();
-        display.getHeight();
         int width = display.getWidth();
-        display.getHeight();
         this.displayWidth = display.getWidth();
         this.screenHeight = display.getHeight();
         this.targetWidth = width;
@@ -1449,8 +1421,8 @@ public class PhotoVideoActivity extends AppCompatActivity {
 
         // Index 0 means no overlay frame; a transparent drawable is shown instead.
         if (VideoPlay_Activity.frameIndex == 0) {
-            ImageView rlIn = (ImageView) findViewById(R.id.ImageView3);
-            rlIn.setImageResource(R.drawable.trans);
+            ImageView frameView = (ImageView) findViewById(R.id.ImageView3);
+            frameView.setImageResource(R.drawable.trans);
 
         } else {
             // The blurred background is set only when a frame or GIF overlay is chosen.
@@ -1464,8 +1436,8 @@ public class PhotoVideoActivity extends AppCompatActivity {
         }
 
         if (VideoPlay_Activity.gifIndex == 0) {
-            ImageView rlIn = (ImageView) findViewById(R.id.ImageGIF);
-            rlIn.setImageResource(R.drawable.trans);
+            ImageView gifView = (ImageView) findViewById(R.id.ImageGIF);
+            gifView.setImageResource(R.drawable.trans);
 
         } else {
 
@@ -1493,10 +1465,10 @@ public class PhotoVideoActivity extends AppCompatActivity {
         // with capture enabled.
         frameLoopThread.start();/*start slide loop*/
 
-        Handler z = new Handler();
+        Handler startHandler = new Handler();
 
         // After 5 seconds the hint text is hidden and the recorded run begins.
-        z.postDelayed(new Runnable() {
+        startHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A screen closed in the meantime starts no recorded run.
@@ -1517,7 +1489,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
         super.onDestroy();
         /*a slide animation that ends after the screen schedules no next slide*/
         if (currentAnimation != null) {
-            currentAnimation.reset();
+            currentAnimation.removeAllListeners();
             currentAnimation.cancel();
         }
         captureCount = 0;/*reset count*/
@@ -1537,7 +1509,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
     public void videoTask(View view) {
         /*stop the running slide animation, so that its end does not schedule a second loop*/
         if (currentAnimation != null) {
-            currentAnimation.reset();
+            currentAnimation.removeAllListeners();
             currentAnimation.cancel();
         }
 
@@ -1555,7 +1527,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
             }
 
         });
-        this.dialogLayout.setVisibility(0);
+        this.dialogLayout.setVisibility(View.VISIBLE);
 
         clearFrameDir();/*wipe all frames*/
 
