@@ -3,13 +3,16 @@ package videomedia.vvidslideshowmaker;
 import Utility.Glob;
 import Utility.Utils;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -30,6 +33,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +55,7 @@ import unnamed.ImageItem;
 import unnamed.ImagePicker;
 import unnamed.ItemGridView;
 import unnamed.JsonFetcher;
-import unnamed.JsonHelper;
 import unnamed.SingleImagePicker;
-import unnamed.TypeReference;
 
 import belrilin.BelriLinActivity;
 
@@ -96,11 +100,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Returns whatever JsonHelper makes of the stored string; with no stored value the string
-     * given to it is null.
+     * Returns whatever Gson makes of the stored string; with no stored value the string given to
+     * it is null.
      */
     public static ArrayList<AppInfo> loadAppList(Context context, String key) {
-        return (ArrayList) new JsonHelper().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(key, null), new TypeReference<ArrayList<AppInfo>>() {
+        return (ArrayList) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString(key, null), new TypeToken<ArrayList<AppInfo>>() {
         }.getType());
     }
 
@@ -109,26 +113,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * false when a request was made, so the caller has to wait for the user to answer.
      */
     private boolean checkPermissions() {
-        int readPermissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int writePermissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int cameraPermissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        int audioPermissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
+        int readPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int audioPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
         List<String> permissions = new ArrayList<>();
-        // 0 is PackageManager.PERMISSION_GRANTED; any other value is treated as missing.
-        if (writePermissionCheck != 0) {
-            permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        // Any value but PERMISSION_GRANTED is treated as missing.
+        if (writePermissionCheck != PackageManager.PERMISSION_GRANTED) {
+            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (readPermissionCheck != 0) {
-            permissions.add("android.permission.READ_EXTERNAL_STORAGE");
+        if (readPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (cameraPermissionCheck != 0) {
-            permissions.add("android.permission.CAMERA");
+        if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+            permissions.add(Manifest.permission.CAMERA);
         }
-        if (audioPermissionCheck != 0) {
-            permissions.add("android.permission.RECORD_AUDIO");
+        if (audioPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+            permissions.add(Manifest.permission.RECORD_AUDIO);
         }
         if (!permissions.isEmpty()) {
-            ActivityCompat.requestPermissions(this, (String[]) permissions.toArray(new String[permissions.size()]), 1);
+            ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 1);
             return false;
         }
         return true;
@@ -168,14 +172,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // An exception from starting the browser is swallowed, so the tap does nothing.
                 if (MainActivity.this.isOnline()) {
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Glob.privacy_policy)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Glob.privacy_policy)));
                         return;
                     } catch (Exception e) {
                         return;
                     }
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(MainActivity.this, "No Internet Connection", 0).show();
+                Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -213,8 +216,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         networkReceiver = new NetworkReceiver();
         IntentFilter networkIntentFilter = new IntentFilter();
-        networkIntentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        networkIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        networkIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        networkIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, networkIntentFilter);
     }
 
@@ -227,28 +230,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // The position indexes the list the grid shows: the static appList, or the
                         // cached list from showCachedApps while appList is empty.
                         ArrayList<AppInfo> shown = MainActivity.appList.size() > 0 ? MainActivity.appList : loadAppList(MainActivity.this, appListCacheKey);
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(shown.get(position).getApp_Link().toString())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(shown.get(position).getApp_Link().toString())));
                         return;
                     } catch (Exception e) {
                         return;
                     }
                 }
-                Toast.makeText(MainActivity.this, "Start Internet Connection", 0).show();
+                Toast.makeText(MainActivity.this, "Start Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     void openImagePicker() {
         new ImagePicker.ImagePickerBuilder(this, new ImagePicker.ImagePickerListener() {
-            public void onImagesPicked(ArrayList<ImageItem> imageUris) {
+            public void onImagesPicked(ArrayList<ImageItem> images) {
                 // The shared list is rebuilt in picker order, which Arrange_Activity uses to
                 // assign ids 0..n-1.
                 Utils.Select_Image_Uri.clear();
-                for (int i = 0; i < imageUris.size(); i++) {
-                    Utils.Select_Image_Uri.add((imageUris.get(i)).path);
+                for (int i = 0; i < images.size(); i++) {
+                    Utils.Select_Image_Uri.add((images.get(i)).path);
                 }
                 Intent intent = new Intent(MainActivity.this, Arrange_Activity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
 
@@ -266,17 +269,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     void saveAppList(Context context, ArrayList<AppInfo> appList, String key) {
         SharedPreferences.Editor sharedPreferencesEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         // commit() writes synchronously and this runs on the UI thread.
-        sharedPreferencesEditor.putString(key, new JsonHelper().toJson(appList));
+        sharedPreferencesEditor.putString(key, new Gson().toJson(appList));
         sharedPreferencesEditor.commit();
     }
 
     public boolean checkOverlayPermission() {
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             return true;
         }
         // On API 23 and later, sends the user to the system overlay setting when it is not yet
         // granted; the result comes back with request code 500.
-        startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 500);
+        startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 500);
         return false;
     }
 
@@ -323,13 +326,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public boolean isOnline() {
-        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     public void onBackPressed() {
         Intent intent = new Intent(this, Exit_Ad.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -346,10 +349,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 needsReload = true;
                 Log.d("Network Available ", "Flag No 22");
             }
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-            // 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE.
-            NetworkInfo mWifi = connectivityManager.getNetworkInfo(1);
-            NetworkInfo mMob = connectivityManager.getNetworkInfo(0);
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mMob = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Devices without wifi or mobile radio report no info for that network type
             if ((mWifi != null && mWifi.isAvailable()) || (mMob != null && mMob.isAvailable())) {
                 Log.d("Network Available ", "Flag No 1");
@@ -442,24 +444,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.btnMC:
                 // Runtime permissions only exist above API 22; on older versions they are granted
                 // at install, so the check is skipped.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (checkPermissions()) {
                         MainApplication.onFeatureSelected();
                         Intent intent = new Intent(this, MyCreationActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         return;
                     }
-                    Toast.makeText(this, "Set Permission First !", 0).show();
+                    Toast.makeText(this, "Set Permission First !", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 MainApplication.onFeatureSelected();
                 Intent intent2 = new Intent(this, MyCreationActivity.class);
-                intent2.addFlags(67108864);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent2);
                 return;
             case R.id.btnPV:
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (checkPermissions()) {
                         // imageItems is created in onCreate, so it is non-null here.
                         imageItems.clear();
@@ -467,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         openImagePicker();
                         return;
                     }
-                    Toast.makeText(this, "Set Permission First !", 0).show();
+                    Toast.makeText(this, "Set Permission First !", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 MainApplication.onFeatureSelected();
@@ -475,30 +477,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 openImagePicker();
                 return;
             case R.id.btnCS:
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (checkPermissions()) {
                         MainApplication.onFeatureSelected();
                         Intent intent = new Intent(this, BelriLinActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         return;
                     }
-                    Toast.makeText(this, "Set Permission First !", 0).show();
+                    Toast.makeText(this, "Set Permission First !", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 MainApplication.onFeatureSelected();
                 Intent shootIntent = new Intent(this, BelriLinActivity.class);
-                shootIntent.addFlags(67108864);
+                shootIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(shootIntent);
                 return;
             case R.id.btnVE:
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (checkPermissions()) {
                         openSingleImageEditor();
                         MainApplication.onFeatureSelected();
                         return;
                     }
-                    Toast.makeText(this, "Set Permission First !", 0).show();
+                    Toast.makeText(this, "Set Permission First !", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 openSingleImageEditor();

@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +44,6 @@ import testsupport.Media;
 import testsupport.MediaStoreProvider;
 import testsupport.PromoServer;
 import unnamed.AppInfo;
-import unnamed.JsonHelper;
 import videoPicker.VideoPickerActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +157,7 @@ public class MainActivityTest {
             apps.add(app);
         }
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("applistmain", new JsonHelper().toJson(apps)).commit();
+                .putString("applistmain", new Gson().toJson(apps)).commit();
         offline();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
@@ -196,7 +197,7 @@ public class MainActivityTest {
         more.setApp_Name("More");
         more.setApp_Link("https://example.com/apps/more");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(MainActivity.appGridBackKey, new JsonHelper().toJson(Arrays.asList(more))).commit();
+                .putString(MainActivity.appGridBackKey, new Gson().toJson(Arrays.asList(more))).commit();
         Exit_Ad exit = Robolectric.buildActivity(Exit_Ad.class, exitIntent).setup().get();
         GridView apps = exit.findViewById(R.id.list_exit);
         assertEquals(1, apps.getAdapter().getCount());
