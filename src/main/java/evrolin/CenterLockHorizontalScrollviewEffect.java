@@ -48,10 +48,10 @@ public class CenterLockHorizontalScrollviewEffect extends HorizontalScrollView {
 
 	}
 
-	public void setAdapter(Context context, EffectAdapter imageListAdapter) {
+	public void setAdapter(Context context, EffectAdapter adapter) {
 		
 			try {
-				populate(imageListAdapter);
+				populate(adapter);
 			} catch (ImageException e) {
 				e.printStackTrace();
 			}

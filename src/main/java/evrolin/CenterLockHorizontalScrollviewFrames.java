@@ -49,10 +49,10 @@ public class CenterLockHorizontalScrollviewFrames extends HorizontalScrollView {
 
 	}
 
-	public void setAdapter(Context context, FrameAdapter imageListAdapter) {
+	public void setAdapter(Context context, FrameAdapter adapter) {
 		
 			try {
-				populate(imageListAdapter);
+				populate(adapter);
 			} catch (ImageException e) {
 				e.printStackTrace();
 			}

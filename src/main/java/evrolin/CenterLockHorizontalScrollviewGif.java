@@ -49,10 +49,10 @@ public class CenterLockHorizontalScrollviewGif extends HorizontalScrollView {
 
 	}
 
-	public void setAdapter(Context context, GifAdapter imageListAdapter) {
+	public void setAdapter(Context context, GifAdapter adapter) {
 		
 			try {
-				populate(imageListAdapter);
+				populate(adapter);
 			} catch (ImageException e) {
 				e.printStackTrace();
 			}

@@ -49,10 +49,10 @@ public class CenterLockHorizontalScrollviewTrans extends HorizontalScrollView {
 
 	}
 
-	public void setAdapter(Context context, TransAdapter imageListAdapter) {
+	public void setAdapter(Context context, TransAdapter adapter) {
 		
 			try {
-				populate(imageListAdapter);
+				populate(adapter);
 			} catch (ImageException e) {
 				e.printStackTrace();
 			}

@@ -48,9 +48,9 @@ public class Exit_Ad extends Activity {
 	 * network.
 	 */
 	public boolean isOnline() {
-		ConnectivityManager c = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo n = c.getActiveNetworkInfo();
-		if (n != null && n.isConnectedOrConnecting()) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
 			return true;
 		}
 		return false;
@@ -108,9 +108,9 @@ public class Exit_Ad extends Activity {
 			public void onClick(View v) {
 				// CLEAR_TOP returns to an existing MainActivity instance rather than stacking a
 				// new one on top of this screen.
-				Intent i = new Intent(getApplicationContext(), MainActivity.class);
-				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(i);
+				Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent);
 			}
 		});
 

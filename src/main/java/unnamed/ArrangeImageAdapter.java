@@ -33,16 +33,16 @@ public class ArrangeImageAdapter extends ReorderableAdapter {
     ArrangeCallback callback;
 
     Activity activity;
-    private int mode;
-    private boolean selectable;
+    private int grabHandleId;
+    private boolean dragOnLongPress;
 
-    public ArrangeImageAdapter(Arrange_Activity activity, ArrayList<Pair<Long, String>> itemList, int layoutId, int mode,boolean selectable) {
+    public ArrangeImageAdapter(Arrange_Activity activity, ArrayList<Pair<Long, String>> itemList, int layoutId, int grabHandleId, boolean dragOnLongPress) {
         super();
         this.layoutId = layoutId;
 
         this.activity = activity;
-        this.mode = mode;
-        this.selectable = selectable;
+        this.grabHandleId = grabHandleId;
+        this.dragOnLongPress = dragOnLongPress;
         // Stable ids let RecyclerView track items across reorders; this must be set before any
         // observer is registered.
         setHasStableIds(true);
@@ -57,7 +57,7 @@ public class ArrangeImageAdapter extends ReorderableAdapter {
 
 
         public ImageViewHolder(View itemView) {
-            super(itemView, mode, selectable);
+            super(itemView, grabHandleId, dragOnLongPress);
             imageView = (ImageView) itemView.findViewById(R.id.imgIcon);
             labelView = (LabelView) itemView.findViewById(R.id.lvEdit);
         }
@@ -96,18 +96,18 @@ public class ArrangeImageAdapter extends ReorderableAdapter {
             int position = holder.getAdapterPosition();
             System.out.println("POSI" + position);
 
-            String image_path = itemList.get(position).second;
+            String clickedPath = itemList.get(position).second;
 
-            Utils.click_id = (Long)itemList.get(position).first;
+            Utils.click_id = itemList.get(position).first;
             Utils.click_pos = position;
             // The decoded bitmap is handed to the editor through a static field rather than the
             // intent.
-            Glob.PCPE_crop_albm_img = BitmapFactory.decodeFile(image_path);
+            Glob.PCPE_crop_albm_img = BitmapFactory.decodeFile(clickedPath);
 
 
-            Intent i = new Intent(activity, EditActivity.class);
+            Intent intent = new Intent(activity, EditActivity.class);
             // Request code 2 identifies the editor result in the hosting activity.
-            activity.startActivityForResult(i, 2);
+            activity.startActivityForResult(intent, 2);
         }
         });
 

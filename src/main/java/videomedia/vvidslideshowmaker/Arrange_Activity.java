@@ -4,7 +4,6 @@ import Utility.Glob;
 import Utility.Utils;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.util.Pair;
@@ -38,19 +37,18 @@ public class Arrange_Activity extends AppCompatActivity implements ArrangeImageA
 
     private void showIntro() {
         new IntroCard.IntroCardBuilder(this).setCancelable(true).setShowSkip(false).setAlignment(Alignment.CENTER).setSizeMode(
-                unnamed.SizeMode.MINIMUM).setDelay(500).setAnimated(true).setBlocking(true).setText("Long Press to Rearrange Images").setTarget(dragListView).setTag("intro_card").show();
+                SizeMode.MINIMUM).setDelay(500).setAnimated(true).setBlocking(true).setText("Long Press to Rearrange Images").setTarget(dragListView).setTag("intro_card").show();
     }
 
     /**
-     * Only RESULT_OK (-1) with request code 2 is handled; the image at Utils.click_pos is replaced
+     * Only RESULT_OK with request code 2 is handled; the image at Utils.click_pos is replaced
      * by the path from Glob.uri_path while keeping Utils.click_id as its id.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 2:
-                    Uri mImageUri = Glob.uri_path;
-                    imagePairs.set(Utils.click_pos, new Pair(Utils.click_id, Utils.getRealPathFromURI(this, mImageUri)));
+                    imagePairs.set(Utils.click_pos, new Pair(Utils.click_id, Utils.getRealPathFromURI(this, Glob.uri_path)));
                     this.imageAdapter.notifyDataSetChanged();
                     return;
                 default:
@@ -74,8 +72,7 @@ public class Arrange_Activity extends AppCompatActivity implements ArrangeImageA
                     Utils.Select_Image_Uri.add(this.imagePairs.get(i).second);
                 }
                 Intent intent = new Intent(this, VideoPlay_Activity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 return;
             default:
@@ -85,7 +82,7 @@ public class Arrange_Activity extends AppCompatActivity implements ArrangeImageA
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_arrange);
+        setContentView(R.layout.activity_arrange);
         this.backButton = findViewById(R.id.imgBack);
         this.doneButton = findViewById(R.id.imgDone);
         this.backButton.setOnClickListener(this);
@@ -93,13 +90,13 @@ public class Arrange_Activity extends AppCompatActivity implements ArrangeImageA
         this.dragListView = findViewById(R.id.recycler_view);
         showIntro();
         this.dragListView.setDragListListener(new DragListView.DragListListener() {
-            public void onItemDragStarted(int i) {
+            public void onItemDragStarted(int position) {
             }
 
-            public void onItemDragEnded(int i, int i1) {
+            public void onItemDragEnded(int fromPosition, int toPosition) {
             }
 
-            public void onItemDragging(int i, float v, float v1) {
+            public void onItemDragging(int itemPosition, float x, float y) {
             }
         });
         // The layout manager is set before the adapter so the grid has its three columns from the
