@@ -35,10 +35,11 @@ public class Glob {
     public static ArrayList<Bitmap> bmArray = new ArrayList<>();
     /** The saved picture and its path. */
     public static Bitmap bitmap;
-    public static String pass_st1;
+    public static String saved_path;
     public static Uri uri_path;
     public static String activity;
-    public static boolean PCPE_tmp_bln_ee, PCPE_return_asd, PCPE_for_stickers;
+    /** The rotate or flip preview is built, a tool's panel is open, a sticker category is open. */
+    public static boolean PCPE_bitmap_tmp_ready, PCPE_tool_open, PCPE_for_stickers;
     public static String PCPE_txt_addtxt_save = "My Name";
 
     public static String PCPE_apply = "Apply", PCPE_Done = "Done", PCPE_crop = "Crop";

@@ -5,6 +5,7 @@ import Utility.Glob;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -14,7 +15,6 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Shader;
@@ -27,12 +27,12 @@ import android.os.Environment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.view.Display;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -267,7 +267,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
     public static Bitmap captureView(View v) {
         Bitmap b;
         if (v.getMeasuredHeight() <= 0) {
-            v.measure(-2, -2);
+            v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             b = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
             v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
@@ -288,33 +288,32 @@ public class EditActivity extends Activity implements View.OnClickListener {
      * saving, and No only closes the dialog. Any exception while building it is swallowed, so back
      * then does nothing.
      */
-    private void showConfirmDialog(String str) {
+    private void showConfirmDialog(String message) {
         try {
             final Dialog dialog = new Dialog(EditActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-            // window throws.
-            dialog.requestWindowFeature(1);
+            // It has to be requested before setContentView, or the window throws.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.del_dialog);
             // A transparent window background lets the layout's own shape show without the default
             // dialog frame.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(false);
 
-            final Button btn_yes = (Button) dialog.findViewById(R.id.pcpe_btn_yes);
-            final Button btn_no = (Button) dialog.findViewById(R.id.pcpe_btn_no);
+            final Button yesButton = (Button) dialog.findViewById(R.id.pcpe_btn_yes);
+            final Button noButton = (Button) dialog.findViewById(R.id.pcpe_btn_no);
 
             TextView text = (TextView) dialog.findViewById(R.id.pcpe_permisssion_msg);
-            text.setText(str);
+            text.setText(message);
 
             RelativeLayout layout = (RelativeLayout) dialog.findViewById(R.id.lin_dialog_anim);
             Animation animation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.activity_down_in);
             layout.startAnimation(animation);
-            btn_yes.setOnClickListener(new View.OnClickListener() {
+            yesButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     EditActivity.this.finish();
                 }
             });
-            btn_no.setOnClickListener(new View.OnClickListener() {
+            noButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
@@ -397,8 +396,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
      */
     private void saveImage() {
         this.finalSaveLayout.setDrawingCacheEnabled(true);
-        // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH (0x00100000).
-        this.finalSaveLayout.setDrawingCacheQuality(1048576);
+        this.finalSaveLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         Glob.PCPE_crop_albm_img = this.finalSaveLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
         // Scaling ignores aspect ratio and uses no filtering: a 1080×720 capture becomes 640×640.
         Glob.bitmap = Bitmap.createScaledBitmap(this.finalSaveLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true), 640, 640, false);
@@ -415,8 +413,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
         stringBuilder.append(File.separator);
         stringBuilder.append(fname);
         File file = new File(stringBuilder.toString());
-        Glob.pass_st1 = file.getPath();
-        Glob.uri_path = Uri.parse(Glob.pass_st1);
+        Glob.saved_path = file.getPath();
+        Glob.uri_path = Uri.parse(Glob.saved_path);
         // Any file at the same path is removed first, so the write starts from an empty file.
         if (file.exists()) {
             file.delete();
@@ -429,19 +427,18 @@ public class EditActivity extends Activity implements View.OnClickListener {
             Glob.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
             this.finalSaveLayout.setDrawingCacheEnabled(false);
-            Toast.makeText(this, "Save Successfully", 0).show();
+            Toast.makeText(this, "Save Successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             // Nothing was written: the editor stays open with the picture, and no result goes
             // back.
             e.printStackTrace();
-            Toast.makeText(this, "Save Failed", 0).show();
+            Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        Glob.uri_path = Uri.fromFile(new File(Glob.pass_st1));
+        Glob.uri_path = Uri.fromFile(new File(Glob.saved_path));
 
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -465,7 +462,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
             this.textPreview.clearFocus();
         } catch (Exception e) {
         }
-        this.ipm = (InputMethodManager) getBaseContext().getSystemService("input_method");
+        this.ipm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.textInput = (EditText) dialog.findViewById(R.id.pcpe_add_txt_editing);
         this.textPreview = (TextView) dialog.findViewById(R.id.pcpe_main_effects);
         this.clearText = (TextView) dialog.findViewById(R.id.pcpe_txt_clean);
@@ -603,7 +600,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
         });
         setupColors();
         this.clearText.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     EditActivity.this.textInput.setText("");
                 } catch (Exception e) {
@@ -613,11 +610,11 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.fontButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    // 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. The font grid is made INVISIBLE
-                    // rather than GONE in the other two tabs, so it keeps its layout space.
-                    EditActivity.this.fontGrid.setVisibility(0);
-                    EditActivity.this.shaderLayout.setVisibility(8);
-                    EditActivity.this.colorGrid.setVisibility(8);
+                    // The font grid is made INVISIBLE rather than GONE in the other two tabs, so it
+                    // keeps its layout space.
+                    EditActivity.this.fontGrid.setVisibility(View.VISIBLE);
+                    EditActivity.this.shaderLayout.setVisibility(View.GONE);
+                    EditActivity.this.colorGrid.setVisibility(View.GONE);
                     EditActivity.this.ipm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
@@ -626,9 +623,9 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.shaderButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    EditActivity.this.fontGrid.setVisibility(4);
-                    EditActivity.this.shaderLayout.setVisibility(0);
-                    EditActivity.this.colorGrid.setVisibility(8);
+                    EditActivity.this.fontGrid.setVisibility(View.INVISIBLE);
+                    EditActivity.this.shaderLayout.setVisibility(View.VISIBLE);
+                    EditActivity.this.colorGrid.setVisibility(View.GONE);
                     EditActivity.this.ipm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
@@ -637,9 +634,9 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    EditActivity.this.fontGrid.setVisibility(4);
-                    EditActivity.this.shaderLayout.setVisibility(8);
-                    EditActivity.this.colorGrid.setVisibility(0);
+                    EditActivity.this.fontGrid.setVisibility(View.INVISIBLE);
+                    EditActivity.this.shaderLayout.setVisibility(View.GONE);
+                    EditActivity.this.colorGrid.setVisibility(View.VISIBLE);
                     EditActivity.this.ipm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 } catch (Exception e) {
                 }
@@ -709,7 +706,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
         // Stores the text even when it is blank. A sticker is only added when the preview holds
         // non-whitespace text.
         this.saveTextButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     Glob.PCPE_txt_addtxt_save = EditActivity.this.textInput.getText().toString();
                     if (EditActivity.this.textPreview.getText() != null && EditActivity.this.textPreview.getText().toString().trim().length() > 0) {
@@ -718,12 +715,10 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         // here ends in the same "Do not enter more text" toast.
                         Bitmap myBitmap = Bitmap.createBitmap(EditActivity.this.textPreview.getWidth(), EditActivity.this.textPreview.getHeight(), Bitmap.Config.ARGB_8888);
                         EditActivity.this.textPreview.draw(new Canvas(myBitmap));
-                        StickerView stickerView = EditActivity.this.stickerView;
-                        EditActivity editActivity = EditActivity.this;
-                        stickerView.addSticker(editActivity.getApplicationContext(), new BitmapDrawable(editActivity.getResources(), myBitmap));
+                        EditActivity.this.stickerView.addSticker(EditActivity.this.getApplicationContext(), new BitmapDrawable(EditActivity.this.getResources(), myBitmap));
                     }
                 } catch (Exception e) {
-                    Toast.makeText(EditActivity.this.getApplicationContext(), "Do not enter more text !!!", 0).show();
+                    Toast.makeText(EditActivity.this.getApplicationContext(), "Do not enter more text !!!", Toast.LENGTH_SHORT).show();
                 }
                 // Runs on every path, so the dialog closes whether or not a sticker was added.
                 dialog.cancel();
@@ -739,12 +734,12 @@ public class EditActivity extends Activity implements View.OnClickListener {
     protected void setupColors() {
         this.colorGrid.setAdapter(new ColorAdapter(getApplicationContext(), Glob.PCPE_array_img_color));
         this.colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 EditActivity.this.colorIndex = position;
                 EditActivity.this.colorMode = 2;
                 if (EditActivity.this.colorIndex == 8) {
-                    // -16711936 is 0xFF00FF00, opaque green, used as the picker's start color.
-                    ColorPickerDialog colorPickerDialog = new ColorPickerDialog(EditActivity.this, -16711936, true, new ColorPickerDialog.Listener() {
+                    // Opaque green is the picker's start color.
+                    ColorPickerDialog colorPickerDialog = new ColorPickerDialog(EditActivity.this, Color.GREEN, true, new ColorPickerDialog.Listener() {
                         public void onDialogDismissed(ColorPickerDialog dialog) {
                         }
 
@@ -772,7 +767,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
      * Back works at three levels. Inside a sticker category it returns to the category list. In
      * any other tool panel it throws the preview away and shows the applied image. On the main
      * screen it asks before leaving without saving. The sticker flag is checked first because
-     * opening a category also sets PCPE_return_asd.
+     * opening a category also sets PCPE_tool_open.
      */
     @Override
     public void onBackPressed() {
@@ -780,38 +775,38 @@ public class EditActivity extends Activity implements View.OnClickListener {
         try {
             if (Glob.PCPE_for_stickers) {
                 this.titleText.setText(Glob.PCPE_sticker);
-                this.iconsLayout.setVisibility(4);
-                this.stickerScroll.setVisibility(8);
-                this.stickerMainScroll.setVisibility(0);
+                this.iconsLayout.setVisibility(View.INVISIBLE);
+                this.stickerScroll.setVisibility(View.GONE);
+                this.stickerMainScroll.setVisibility(View.VISIBLE);
                 Glob.PCPE_for_stickers = false;
-            } else if (Glob.PCPE_return_asd) {
-                this.iconsLayout.setVisibility(0);
-                this.effectScroll.setVisibility(8);
-                this.orientationLayout.setVisibility(8);
-                this.frameScroll.setVisibility(8);
-                this.stickerMainScroll.setVisibility(8);
-                this.cropScroll.setVisibility(8);
-                this.adjustmentLayout.setVisibility(8);
-                this.stickerTextLayout.setVisibility(8);
-                this.adjustmentImage.setVisibility(8);
-                this.frameImage.setVisibility(8);
-                this.cropView.setVisibility(8);
-                this.editImage.setVisibility(0);
-                this.originalImage.setVisibility(0);
+            } else if (Glob.PCPE_tool_open) {
+                this.iconsLayout.setVisibility(View.VISIBLE);
+                this.effectScroll.setVisibility(View.GONE);
+                this.orientationLayout.setVisibility(View.GONE);
+                this.frameScroll.setVisibility(View.GONE);
+                this.stickerMainScroll.setVisibility(View.GONE);
+                this.cropScroll.setVisibility(View.GONE);
+                this.adjustmentLayout.setVisibility(View.GONE);
+                this.stickerTextLayout.setVisibility(View.GONE);
+                this.adjustmentImage.setVisibility(View.GONE);
+                this.frameImage.setVisibility(View.GONE);
+                this.cropView.setVisibility(View.GONE);
+                this.editImage.setVisibility(View.VISIBLE);
+                this.originalImage.setVisibility(View.VISIBLE);
                 this.titleText.setText(Glob.PCPE_str_photo_editing);
                 this.doneButton.setText(Glob.PCPE_Done);
                 this.titleText.startAnimation(this.slideInAnimation);
                 this.doneButton.startAnimation(this.slideInAnimation);
                 // Showing the applied image again throws away any unapplied filter, rotation or
-                // flip preview. Clearing PCPE_tmp_bln_ee and rotationStep makes the next rotation
+                // flip preview. Clearing PCPE_bitmap_tmp_ready and rotationStep makes the next rotation
                 // or flip start fresh.
                 this.editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                 // Resets the save layout to the applied image's size in case a crop preview
                 // changed what was on screen.
                 this.finalSaveLayout.getLayoutParams().height = Glob.PCPE_crop_albm_img.getHeight();
                 this.finalSaveLayout.getLayoutParams().width = Glob.PCPE_crop_albm_img.getWidth();
-                Glob.PCPE_return_asd = false;
-                Glob.PCPE_tmp_bln_ee = false;
+                Glob.PCPE_tool_open = false;
+                Glob.PCPE_bitmap_tmp_ready = false;
                 this.rotationStep = 0;
                 this.stickerView.resetView();
             } else {
@@ -831,8 +826,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
         int stickerIndex = 0;
         switch (view.getId()) {
             case R.id.btn_done:
-                this.checkLayout.setVisibility(0);
-                this.originalImage.setVisibility(0);
+                this.checkLayout.setVisibility(View.VISIBLE);
+                this.originalImage.setVisibility(View.VISIBLE);
                 try {
                     Glob.PCPE_for_stickers = false;
                     // The mode is read from the displayed labels. "Apply" on the button means a
@@ -848,11 +843,11 @@ public class EditActivity extends Activity implements View.OnClickListener {
                             Glob.bmArray.clear();
                         }
                     } else if (this.titleText.getText().toString().equalsIgnoreCase(Glob.PCPE_crop)) {
-                        this.cropScroll.setVisibility(8);
-                        this.iconsLayout.setVisibility(0);
-                        this.cropView.setVisibility(8);
-                        this.editImage.setVisibility(0);
-                        this.frameImage.setVisibility(8);
+                        this.cropScroll.setVisibility(View.GONE);
+                        this.iconsLayout.setVisibility(View.VISIBLE);
+                        this.cropView.setVisibility(View.GONE);
+                        this.editImage.setVisibility(View.VISIBLE);
+                        this.frameImage.setVisibility(View.GONE);
                         // The cropper's result becomes the new working image and is pushed onto
                         // the history. historyIndex is then one past the last entry, the same
                         // state the other Apply path leaves.
@@ -870,32 +865,32 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         this.doneButton.setText(Glob.PCPE_Done);
                         titleText.startAnimation(this.slideInAnimation);
                         doneButton.startAnimation(this.slideInAnimation);
-                        Glob.PCPE_return_asd = false;
-                        Glob.PCPE_tmp_bln_ee = false;
+                        Glob.PCPE_tool_open = false;
+                        Glob.PCPE_bitmap_tmp_ready = false;
                         rotationStep = 0;
                     } else {
                         // Captures the layout as shown, with edited image, adjustment preview and
                         // stickers, before the reset below. Resetting stickerView first would drop
                         // the stickers from the result.
                         Glob.PCPE_crop_albm_img = captureView(this.finalSaveLayout);
-                        this.stickerScroll.setVisibility(8);
-                        this.stickerMainScroll.setVisibility(8);
-                        this.iconsLayout.setVisibility(0);
-                        this.effectScroll.setVisibility(8);
-                        this.orientationLayout.setVisibility(8);
-                        this.frameScroll.setVisibility(8);
-                        this.stickerMainScroll.setVisibility(8);
-                        this.cropScroll.setVisibility(8);
-                        this.adjustmentLayout.setVisibility(8);
-                        this.adjustmentImage.setVisibility(8);
-                        this.editImage.setVisibility(0);
+                        this.stickerScroll.setVisibility(View.GONE);
+                        this.stickerMainScroll.setVisibility(View.GONE);
+                        this.iconsLayout.setVisibility(View.VISIBLE);
+                        this.effectScroll.setVisibility(View.GONE);
+                        this.orientationLayout.setVisibility(View.GONE);
+                        this.frameScroll.setVisibility(View.GONE);
+                        this.stickerMainScroll.setVisibility(View.GONE);
+                        this.cropScroll.setVisibility(View.GONE);
+                        this.adjustmentLayout.setVisibility(View.GONE);
+                        this.adjustmentImage.setVisibility(View.GONE);
+                        this.editImage.setVisibility(View.VISIBLE);
                         this.titleText.setText(Glob.PCPE_str_photo_editing);
                         this.doneButton.setText(Glob.PCPE_Done);
                         this.titleText.startAnimation(this.slideInAnimation);
                         this.doneButton.startAnimation(this.slideInAnimation);
-                        Glob.PCPE_return_asd = false;
-                        Glob.PCPE_tmp_bln_ee = false;
-                        this.frameImage.setVisibility(8);
+                        Glob.PCPE_tool_open = false;
+                        Glob.PCPE_bitmap_tmp_ready = false;
+                        this.frameImage.setVisibility(View.GONE);
                         rotationStep = 0;
                         this.stickerView.resetView();
                         // 0 is fully transparent in ARGB, so this trims transparent edges around
@@ -905,7 +900,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         historyIndex = Glob.bmArray.size();
                         editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                     }
-                    this.stickerTextLayout.setVisibility(8);
+                    this.stickerTextLayout.setVisibility(View.GONE);
                     // The result only gates onAutoApplied, which has an empty body.
                     cycleAutoApply();
                     if (this.autoApply.booleanValue()) {
@@ -1160,11 +1155,11 @@ public class EditActivity extends Activity implements View.OnClickListener {
             case R.id.pcpe_hsv_img_emoticon:
                 try {
                     Glob.PCPE_for_stickers = true;
-                    this.iconsLayout.setVisibility(4);
-                    this.stickerMainScroll.setVisibility(8);
-                    this.stickerScroll.setVisibility(0);
-                    this.cropView.setVisibility(8);
-                    this.editImage.setVisibility(0);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.stickerMainScroll.setVisibility(View.GONE);
+                    this.stickerScroll.setVisibility(View.VISIBLE);
+                    this.cropView.setVisibility(View.GONE);
+                    this.editImage.setVisibility(View.VISIBLE);
                     this.editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                     this.titleText.setText(Glob.PCPE_emoticon_sticker);
                     this.doneButton.setText(Glob.PCPE_apply);
@@ -1188,12 +1183,12 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         stickerImage.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 int position = (Integer) v.getTag();
-                                Glob.PCPE_return_asd = true;
+                                Glob.PCPE_tool_open = true;
                                 EditActivity.this.stickerView.addSticker(EditActivity.this.getApplicationContext(), new BitmapDrawable(EditActivity.this.getResources(), BitmapFactory.decodeResource(EditActivity.this.getResources(), Glob.PCPE_array_emoticons_sticker[position])));
                                 // The double-tap hint shows once per activity creation. onCreate
                                 // resets the static flag.
                                 if (!EditActivity.stickerHintShown) {
-                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", 0).show();
+                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", Toast.LENGTH_SHORT).show();
                                     EditActivity.stickerHintShown = true;
                                 }
                             }
@@ -1201,18 +1196,18 @@ public class EditActivity extends Activity implements View.OnClickListener {
                     }
                     // Marks a tool as open, so back returns to the main panel instead of asking to
                     // leave.
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_fruits:
                 try {
                     Glob.PCPE_for_stickers = true;
-                    this.iconsLayout.setVisibility(4);
-                    this.stickerMainScroll.setVisibility(8);
-                    this.stickerScroll.setVisibility(0);
-                    this.cropView.setVisibility(8);
-                    this.editImage.setVisibility(0);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.stickerMainScroll.setVisibility(View.GONE);
+                    this.stickerScroll.setVisibility(View.VISIBLE);
+                    this.cropView.setVisibility(View.GONE);
+                    this.editImage.setVisibility(View.VISIBLE);
                     this.editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                     this.titleText.setText(Glob.PCPE_fruit_sticker);
                     this.doneButton.setText(Glob.PCPE_apply);
@@ -1232,27 +1227,27 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         stickerImage.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 int position = (Integer) v.getTag();
-                                Glob.PCPE_return_asd = true;
+                                Glob.PCPE_tool_open = true;
                                 EditActivity.this.stickerView.addSticker(EditActivity.this.getApplicationContext(), new BitmapDrawable(EditActivity.this.getResources(), BitmapFactory.decodeResource(EditActivity.this.getResources(), Glob.PCPE_array_fruits_sticker[position])));
                                 if (!EditActivity.stickerHintShown) {
-                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", 0).show();
+                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", Toast.LENGTH_SHORT).show();
                                     EditActivity.stickerHintShown = true;
                                 }
                             }
                         });
                     }
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_letter:
                 try {
                     Glob.PCPE_for_stickers = true;
-                    this.iconsLayout.setVisibility(4);
-                    this.stickerMainScroll.setVisibility(8);
-                    this.stickerScroll.setVisibility(0);
-                    this.cropView.setVisibility(8);
-                    this.editImage.setVisibility(0);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.stickerMainScroll.setVisibility(View.GONE);
+                    this.stickerScroll.setVisibility(View.VISIBLE);
+                    this.cropView.setVisibility(View.GONE);
+                    this.editImage.setVisibility(View.VISIBLE);
                     this.editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                     this.titleText.setText(Glob.PCPE_latter_sticker);
                     this.doneButton.setText(Glob.PCPE_apply);
@@ -1272,27 +1267,27 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         stickerImage.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 int position = (Integer) v.getTag();
-                                Glob.PCPE_return_asd = true;
+                                Glob.PCPE_tool_open = true;
                                 EditActivity.this.stickerView.addSticker(EditActivity.this.getApplicationContext(), new BitmapDrawable(EditActivity.this.getResources(), BitmapFactory.decodeResource(EditActivity.this.getResources(), Glob.PCPE_array_letter_sticker[position])));
                                 if (!EditActivity.stickerHintShown) {
-                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", 0).show();
+                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", Toast.LENGTH_SHORT).show();
                                     EditActivity.stickerHintShown = true;
                                 }
                             }
                         });
                     }
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_love:
                 try {
                     Glob.PCPE_for_stickers = true;
-                    this.iconsLayout.setVisibility(4);
-                    this.stickerMainScroll.setVisibility(8);
-                    this.stickerScroll.setVisibility(0);
-                    this.cropView.setVisibility(8);
-                    this.editImage.setVisibility(0);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.stickerMainScroll.setVisibility(View.GONE);
+                    this.stickerScroll.setVisibility(View.VISIBLE);
+                    this.cropView.setVisibility(View.GONE);
+                    this.editImage.setVisibility(View.VISIBLE);
                     this.editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                     this.titleText.setText(Glob.PCPE_Love_sticker);
                     this.doneButton.setText(Glob.PCPE_apply);
@@ -1312,27 +1307,27 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         stickerImage.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 int position = (Integer) v.getTag();
-                                Glob.PCPE_return_asd = true;
+                                Glob.PCPE_tool_open = true;
                                 EditActivity.this.stickerView.addSticker(EditActivity.this.getApplicationContext(), new BitmapDrawable(EditActivity.this.getResources(), BitmapFactory.decodeResource(EditActivity.this.getResources(), Glob.PCPE_array_love_sticker[position])));
                                 if (!EditActivity.stickerHintShown) {
-                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", 0).show();
+                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", Toast.LENGTH_SHORT).show();
                                     EditActivity.stickerHintShown = true;
                                 }
                             }
                         });
                     }
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_music:
                 try {
                     Glob.PCPE_for_stickers = true;
-                    this.iconsLayout.setVisibility(4);
-                    this.stickerMainScroll.setVisibility(8);
-                    this.stickerScroll.setVisibility(0);
-                    this.cropView.setVisibility(8);
-                    this.editImage.setVisibility(0);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.stickerMainScroll.setVisibility(View.GONE);
+                    this.stickerScroll.setVisibility(View.VISIBLE);
+                    this.cropView.setVisibility(View.GONE);
+                    this.editImage.setVisibility(View.VISIBLE);
                     this.editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                     this.titleText.setText(Glob.PCPE_music_sticker);
                     this.doneButton.setText(Glob.PCPE_apply);
@@ -1352,27 +1347,27 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         stickerImage.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 int position = (Integer) v.getTag();
-                                Glob.PCPE_return_asd = true;
+                                Glob.PCPE_tool_open = true;
                                 EditActivity.this.stickerView.addSticker(EditActivity.this.getApplicationContext(), new BitmapDrawable(EditActivity.this.getResources(), BitmapFactory.decodeResource(EditActivity.this.getResources(), Glob.PCPE_array_music_sticker[position])));
                                 if (!EditActivity.stickerHintShown) {
-                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", 0).show();
+                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", Toast.LENGTH_SHORT).show();
                                     EditActivity.stickerHintShown = true;
                                 }
                             }
                         });
                     }
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_nature:
                 try {
                     Glob.PCPE_for_stickers = true;
-                    this.iconsLayout.setVisibility(4);
-                    this.stickerMainScroll.setVisibility(8);
-                    this.stickerScroll.setVisibility(0);
-                    this.cropView.setVisibility(8);
-                    this.editImage.setVisibility(0);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.stickerMainScroll.setVisibility(View.GONE);
+                    this.stickerScroll.setVisibility(View.VISIBLE);
+                    this.cropView.setVisibility(View.GONE);
+                    this.editImage.setVisibility(View.VISIBLE);
                     this.editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                     this.titleText.setText(Glob.PCPE_nature_sticker);
                     this.doneButton.setText(Glob.PCPE_apply);
@@ -1392,27 +1387,27 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         stickerImage.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 int position = (Integer) v.getTag();
-                                Glob.PCPE_return_asd = true;
+                                Glob.PCPE_tool_open = true;
                                 EditActivity.this.stickerView.addSticker(EditActivity.this.getApplicationContext(), new BitmapDrawable(EditActivity.this.getResources(), BitmapFactory.decodeResource(EditActivity.this.getResources(), Glob.PCPE_array_nature_sticker[position])));
                                 if (!EditActivity.stickerHintShown) {
-                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", 0).show();
+                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", Toast.LENGTH_SHORT).show();
                                     EditActivity.stickerHintShown = true;
                                 }
                             }
                         });
                     }
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_hsv_img_winter:
                 try {
                     Glob.PCPE_for_stickers = true;
-                    this.iconsLayout.setVisibility(4);
-                    this.stickerMainScroll.setVisibility(8);
-                    this.stickerScroll.setVisibility(0);
-                    this.cropView.setVisibility(8);
-                    this.editImage.setVisibility(0);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.stickerMainScroll.setVisibility(View.GONE);
+                    this.stickerScroll.setVisibility(View.VISIBLE);
+                    this.cropView.setVisibility(View.GONE);
+                    this.editImage.setVisibility(View.VISIBLE);
                     this.editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                     this.titleText.setText(Glob.PCPE_winter_sticker);
                     this.doneButton.setText(Glob.PCPE_apply);
@@ -1432,16 +1427,16 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         stickerImage.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 int position = (Integer) v.getTag();
-                                Glob.PCPE_return_asd = true;
+                                Glob.PCPE_tool_open = true;
                                 EditActivity.this.stickerView.addSticker(EditActivity.this.getApplicationContext(), new BitmapDrawable(EditActivity.this.getResources(), BitmapFactory.decodeResource(EditActivity.this.getResources(), Glob.PCPE_array_winter_sticker[position])));
                                 if (!EditActivity.stickerHintShown) {
-                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", 0).show();
+                                    Toast.makeText(EditActivity.this, "Double Tap To Remove Sticker", Toast.LENGTH_SHORT).show();
                                     EditActivity.stickerHintShown = true;
                                 }
                             }
                         });
                     }
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                 } catch (Exception e) {
                 }
                 break;
@@ -1468,18 +1463,18 @@ public class EditActivity extends Activity implements View.OnClickListener {
                     // A plain rotation, as the right button: a negative angle turns the image
                     // counter-clockwise, so -90 here is a quarter turn to the left. The angle is
                     // absolute for the current rotationStep, not added to the previous preview.
-                    Matrix matrix3 = new Matrix();
-                    matrix3.postRotate(this.rotationAngle);
-                    Glob.PCPE_tmp_bln_ee = true;
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate(this.rotationAngle);
+                    Glob.PCPE_bitmap_tmp_ready = true;
                     // Rotation always starts again from the applied image, so repeated taps never
                     // compound resampling. Any flip made since the last Apply is dropped because
                     // the temp bitmap is rebuilt here.
                     Glob.PCPE_bitmap_tmp = Glob.PCPE_crop_albm_img;
-                    Glob.PCPE_bitmap_tmp = Bitmap.createBitmap(Glob.PCPE_bitmap_tmp, 0, 0, Glob.PCPE_bitmap_tmp.getWidth(), Glob.PCPE_bitmap_tmp.getHeight(), matrix3, true);
+                    Glob.PCPE_bitmap_tmp = Bitmap.createBitmap(Glob.PCPE_bitmap_tmp, 0, 0, Glob.PCPE_bitmap_tmp.getWidth(), Glob.PCPE_bitmap_tmp.getHeight(), matrix, true);
                     this.editImage.setImageBitmap(Glob.PCPE_bitmap_tmp);
                 } catch (Exception e) {
                 }
-                Glob.PCPE_return_asd = true;
+                Glob.PCPE_tool_open = true;
                 break;
             case R.id.pcpe_img_rotatetion_right:
                 try {
@@ -1505,16 +1500,16 @@ public class EditActivity extends Activity implements View.OnClickListener {
                     // the right. Steps 0 and 2 keep the frame size, and steps 1 and 3 swap
                     // width and height, which is why rotatedWidth and rotatedHeight are swapped on
                     // odd steps.
-                    Matrix matrix2 = new Matrix();
-                    matrix2.postRotate(this.rotationAngle);
-                    Glob.PCPE_tmp_bln_ee = true;
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate(this.rotationAngle);
+                    Glob.PCPE_bitmap_tmp_ready = true;
                     // Rebuilt from the applied image each time, like the left button.
-                    // PCPE_tmp_bln_ee tells the flip handlers that PCPE_bitmap_tmp now holds a
+                    // PCPE_bitmap_tmp_ready tells the flip handlers that PCPE_bitmap_tmp now holds a
                     // preview they should keep building on.
                     Glob.PCPE_bitmap_tmp = Glob.PCPE_crop_albm_img;
-                    Glob.PCPE_bitmap_tmp = Bitmap.createBitmap(Glob.PCPE_bitmap_tmp, 0, 0, Glob.PCPE_bitmap_tmp.getWidth(), Glob.PCPE_bitmap_tmp.getHeight(), matrix2, true);
+                    Glob.PCPE_bitmap_tmp = Bitmap.createBitmap(Glob.PCPE_bitmap_tmp, 0, 0, Glob.PCPE_bitmap_tmp.getWidth(), Glob.PCPE_bitmap_tmp.getHeight(), matrix, true);
                     this.editImage.setImageBitmap(Glob.PCPE_bitmap_tmp);
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                 } catch (Exception e) {
                 }
                 break;
@@ -1524,34 +1519,34 @@ public class EditActivity extends Activity implements View.OnClickListener {
                     // so flips stack: two vertical flips in a row give back the unflipped preview.
                     // Without a preview, the first flip starts from the applied image and sets the
                     // flag.
-                    if (Glob.PCPE_tmp_bln_ee) {
+                    if (Glob.PCPE_bitmap_tmp_ready) {
                         Glob.PCPE_bitmap_tmp = flipBitmap(Glob.PCPE_bitmap_tmp, FlipDirection.VERTICAL);
                         this.editImage.setImageBitmap(Glob.PCPE_bitmap_tmp);
                     } else {
                         Glob.PCPE_bitmap_tmp = Glob.PCPE_crop_albm_img;
                         Glob.PCPE_bitmap_tmp = flipBitmap(Glob.PCPE_bitmap_tmp, FlipDirection.VERTICAL);
                         this.editImage.setImageBitmap(Glob.PCPE_bitmap_tmp);
-                        Glob.PCPE_tmp_bln_ee = true;
+                        Glob.PCPE_bitmap_tmp_ready = true;
                     }
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                 } catch (Exception e) {
                 }
                 break;
             case R.id.pcpe_img_horizontal_flip:
                 try {
                     // Same stacking rule as the vertical flip, along the other axis.
-                    if (Glob.PCPE_tmp_bln_ee) {
+                    if (Glob.PCPE_bitmap_tmp_ready) {
                         Glob.PCPE_bitmap_tmp = flipBitmap(Glob.PCPE_bitmap_tmp, FlipDirection.HORIZONTAL);
                         this.editImage.setImageBitmap(Glob.PCPE_bitmap_tmp);
                     } else {
                         Glob.PCPE_bitmap_tmp = Glob.PCPE_crop_albm_img;
                         Glob.PCPE_bitmap_tmp = flipBitmap(Glob.PCPE_bitmap_tmp, FlipDirection.HORIZONTAL);
                         this.editImage.setImageBitmap(Glob.PCPE_bitmap_tmp);
-                        Glob.PCPE_tmp_bln_ee = true;
+                        Glob.PCPE_bitmap_tmp_ready = true;
                     }
                 } catch (Exception e) {
                 }
-                Glob.PCPE_return_asd = true;
+                Glob.PCPE_tool_open = true;
                 break;
             case R.id.pcpe_txt_img_saturation:
                 try {
@@ -1573,78 +1568,78 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_filter:
                 try {
-                    this.originalImage.setVisibility(4);
-                    this.iconsLayout.setVisibility(4);
-                    this.effectScroll.setVisibility(0);
-                    this.cropView.setVisibility(8);
-                    this.editImage.setVisibility(0);
-                    this.stickerTextLayout.setVisibility(8);
-                    this.frameImage.setVisibility(8);
+                    this.originalImage.setVisibility(View.INVISIBLE);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.effectScroll.setVisibility(View.VISIBLE);
+                    this.cropView.setVisibility(View.GONE);
+                    this.editImage.setVisibility(View.VISIBLE);
+                    this.stickerTextLayout.setVisibility(View.GONE);
+                    this.frameImage.setVisibility(View.GONE);
                     this.titleText.setText(Glob.PCPE_effect);
                     this.doneButton.setText(Glob.PCPE_apply);
                     this.titleText.startAnimation(this.slideInAnimation);
                     this.doneButton.startAnimation(this.slideInAnimation);
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                     this.stickerView.resetView();
                 } catch (Exception e) {
                 }
                 break;
             case R.id.btn_adjustment:
                 try {
-                    this.originalImage.setVisibility(4);
+                    this.originalImage.setVisibility(View.INVISIBLE);
                     this.randomMode = false;
                     // Adjustment always opens in saturation mode with the 0..2 range, whatever
                     // mode was last used.
                     this.lightSeekBar.setMax(512);
-                    this.iconsLayout.setVisibility(4);
-                    this.adjustmentLayout.setVisibility(0);
-                    this.adjustmentImage.setVisibility(0);
-                    this.stickerTextLayout.setVisibility(8);
-                    this.cropView.setVisibility(8);
-                    this.editImage.setVisibility(8);
-                    this.frameImage.setVisibility(8);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.adjustmentLayout.setVisibility(View.VISIBLE);
+                    this.adjustmentImage.setVisibility(View.VISIBLE);
+                    this.stickerTextLayout.setVisibility(View.GONE);
+                    this.cropView.setVisibility(View.GONE);
+                    this.editImage.setVisibility(View.GONE);
+                    this.frameImage.setVisibility(View.GONE);
                     this.adjustmentImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                     this.titleText.setText(Glob.PCPE_adjustment);
                     this.doneButton.setText(Glob.PCPE_apply);
                     this.titleText.startAnimation(this.slideInAnimation);
                     this.doneButton.startAnimation(this.slideInAnimation);
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                     this.stickerView.resetView();
                 } catch (Exception e) {
                 }
                 break;
             case R.id.btn_orientation:
                 try {
-                    this.originalImage.setVisibility(4);
-                    this.iconsLayout.setVisibility(4);
-                    this.orientationLayout.setVisibility(0);
-                    this.stickerTextLayout.setVisibility(8);
-                    this.cropView.setVisibility(8);
-                    this.editImage.setVisibility(0);
-                    this.frameImage.setVisibility(8);
+                    this.originalImage.setVisibility(View.INVISIBLE);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.orientationLayout.setVisibility(View.VISIBLE);
+                    this.stickerTextLayout.setVisibility(View.GONE);
+                    this.cropView.setVisibility(View.GONE);
+                    this.editImage.setVisibility(View.VISIBLE);
+                    this.frameImage.setVisibility(View.GONE);
                     this.titleText.setText(Glob.PCPE_orientation);
                     this.doneButton.setText(Glob.PCPE_apply);
                     this.titleText.startAnimation(this.slideInAnimation);
                     this.doneButton.startAnimation(this.slideInAnimation);
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                     this.stickerView.resetView();
                 } catch (Exception e) {
                 }
                 break;
             case R.id.btn_sticker:
                 try {
-                    this.originalImage.setVisibility(4);
-                    this.iconsLayout.setVisibility(4);
-                    this.stickerMainScroll.setVisibility(0);
-                    this.stickerTextLayout.setVisibility(0);
-                    this.cropView.setVisibility(8);
-                    this.editImage.setVisibility(0);
+                    this.originalImage.setVisibility(View.INVISIBLE);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.stickerMainScroll.setVisibility(View.VISIBLE);
+                    this.stickerTextLayout.setVisibility(View.VISIBLE);
+                    this.cropView.setVisibility(View.GONE);
+                    this.editImage.setVisibility(View.VISIBLE);
                     this.editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                     this.titleText.setText(Glob.PCPE_sticker);
                     this.doneButton.setText(Glob.PCPE_apply);
                     this.titleText.startAnimation(this.slideInAnimation);
                     this.doneButton.startAnimation(this.slideInAnimation);
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                     this.stickerView.resetView();
                 } catch (Exception e) {
                 }
@@ -1653,11 +1648,11 @@ public class EditActivity extends Activity implements View.OnClickListener {
             // the finished text sticker appears on the image.
             case R.id.btn_img_txt:
                 try {
-                    this.originalImage.setVisibility(4);
-                    this.stickerTextLayout.setVisibility(0);
+                    this.originalImage.setVisibility(View.INVISIBLE);
+                    this.stickerTextLayout.setVisibility(View.VISIBLE);
                     this.titleText.setText(Glob.PCPE_add_txt);
                     this.doneButton.setText(Glob.PCPE_apply);
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                     this.stickerView.resetView();
                     showTextDialog();
                 } catch (Exception e) {
@@ -1665,24 +1660,24 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_crop_img:
                 try {
-                    this.originalImage.setVisibility(4);
+                    this.originalImage.setVisibility(View.INVISIBLE);
                     // Re-fetches the same view onCreate bound, so editImage keeps pointing at the
                     // main preview.
                     this.editImage = (ImageView) findViewById(R.id.pcpe_img_editing);
-                    this.editImage.setVisibility(8);
-                    this.stickerTextLayout.setVisibility(8);
-                    this.cropView.setVisibility(0);
+                    this.editImage.setVisibility(View.GONE);
+                    this.stickerTextLayout.setVisibility(View.GONE);
+                    this.cropView.setVisibility(View.VISIBLE);
                     // The cropper always works on the applied image, not on any unapplied filter
                     // or rotation preview.
                     this.cropView.setImageBitmap(Glob.PCPE_crop_albm_img);
-                    this.iconsLayout.setVisibility(4);
-                    this.cropScroll.setVisibility(0);
-                    this.frameImage.setVisibility(8);
+                    this.iconsLayout.setVisibility(View.INVISIBLE);
+                    this.cropScroll.setVisibility(View.VISIBLE);
+                    this.frameImage.setVisibility(View.GONE);
                     this.titleText.setText(Glob.PCPE_crop);
                     this.doneButton.setText(Glob.PCPE_apply);
                     this.titleText.startAnimation(this.slideInAnimation);
                     this.doneButton.startAnimation(this.slideInAnimation);
-                    Glob.PCPE_return_asd = true;
+                    Glob.PCPE_tool_open = true;
                     this.stickerView.resetView();
                 } catch (Exception e) {
                 }
@@ -1720,12 +1715,6 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 return gestureDetector.onTouchEvent(event);
             }
         });
-        WindowManager wm = getWindowManager();
-        Display display = wm.getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        int width = size.x;
-        int height = size.y;
         gestureDetector = new GestureDetector(new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
@@ -1733,20 +1722,20 @@ public class EditActivity extends Activity implements View.OnClickListener {
                 // still returns true to consume the gesture.
                 if (!(StickerView.stickers.size() == 0)) {
                     final Dialog dialog = new Dialog(EditActivity.this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.del_dialog);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCanceledOnTouchOutside(false);
 
                     // Cast to TextView here and to Button in showConfirmDialog. Both work for
                     // Button views, since Button extends TextView.
-                    final TextView btn_yes = (TextView) dialog.findViewById(R.id.pcpe_btn_yes);
-                    final TextView btn_no = (TextView) dialog.findViewById(R.id.pcpe_btn_no);
+                    final TextView yesButton = (TextView) dialog.findViewById(R.id.pcpe_btn_yes);
+                    final TextView noButton = (TextView) dialog.findViewById(R.id.pcpe_btn_no);
 
                     TextView text = (TextView) dialog.findViewById(R.id.pcpe_permisssion_msg);
                     text.setText("Are you sure want delete?");
 
-                    btn_yes.setOnClickListener(new View.OnClickListener() {
+                    yesButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // removeSticker is called with no argument, so StickerView decides
@@ -1756,7 +1745,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
                         }
                     });
 
-                    btn_no.setOnClickListener(new View.OnClickListener() {
+                    noButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -1778,8 +1767,6 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.titleText = (TextView) findViewById(R.id.txt_top);
         this.iconsLayout = (LinearLayout) findViewById(R.id.mainIcons);
         this.finalSaveLayout = (RelativeLayout) findViewById(R.id.pcpe_rel_final_save);
-        findViewById(R.id.pcpe_rel_effect).getWidth();
-        findViewById(R.id.pcpe_rel_effect).getHeight();
         this.checkLayout = (RelativeLayout) findViewById(R.id.relCheck);
         this.orientationLayout = (LinearLayout) findViewById(R.id.pcpe_lin_orientation);
         this.adjustmentLayout = (LinearLayout) findViewById(R.id.pcpe_lin_adjustment);
@@ -1893,8 +1880,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
         this.frameImage = (ImageView) findViewById(R.id.pcpe_image_frame);
         this.filterProcessor = new FilterProcessor(this);
         this.editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
-        int imgwidth = Glob.PCPE_crop_albm_img.getWidth();
-        int imgheight = Glob.PCPE_crop_albm_img.getHeight();
+        int imageWidth = Glob.PCPE_crop_albm_img.getWidth();
+        int imageHeight = Glob.PCPE_crop_albm_img.getHeight();
         // Keeps the bitmap present at launch for the hold-to-compare button. Later applies change
         // PCPE_crop_albm_img but not this reference.
         Glob.img_show_original = Glob.PCPE_crop_albm_img;
@@ -1906,27 +1893,27 @@ public class EditActivity extends Activity implements View.OnClickListener {
 
         // The save layout takes the image's pixel size, so captures and saves come out at that
         // size.
-        this.finalSaveLayout.getLayoutParams().height = imgheight;
-        this.finalSaveLayout.getLayoutParams().width = imgwidth;
-        this.rotatedWidth = imgwidth;
-        this.rotatedHeight = imgheight;
+        this.finalSaveLayout.getLayoutParams().height = imageHeight;
+        this.finalSaveLayout.getLayoutParams().width = imageWidth;
+        this.rotatedWidth = imageWidth;
+        this.rotatedHeight = imageHeight;
         this.lightSeekBar = (SeekBar) findViewById(R.id.pcpe_sb_for_light);
         this.originalImage.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // Hold-to-compare by raw action codes: 2 (ACTION_MOVE) shows the launch image, and
-                // 1 (ACTION_UP) and 3 (ACTION_CANCEL) bring back the applied one. ACTION_DOWN (0)
-                // is ignored, so a still press shows nothing until the finger moves. Returning
-                // true keeps the rest of the gesture coming to this listener.
+                // Hold-to-compare: ACTION_MOVE shows the launch image, and ACTION_UP and
+                // ACTION_CANCEL bring back the applied one. ACTION_DOWN is ignored, so a still
+                // press shows nothing until the finger moves. Returning true keeps the rest of the
+                // gesture coming to this listener.
                 switch (event.getAction()) {
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                         editImage.invalidate();
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         editImage.setImageBitmap(Glob.img_show_original);
                         editImage.invalidate();
                         break;
-                    case 3:
+                    case MotionEvent.ACTION_CANCEL:
                         editImage.setImageBitmap(Glob.PCPE_crop_albm_img);
                         editImage.invalidate();
                         break;
