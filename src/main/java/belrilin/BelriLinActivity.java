@@ -161,13 +161,13 @@ public class BelriLinActivity extends AppCompatActivity {
         // The banner is only built when online; otherwise the container is set to GONE so it takes
         // no space.
         if (Glob.isOnline(BelriLinActivity.this)) {
-            AdView mAdView = new AdView(this);
-            mAdView.setAdSize(AdSize.BANNER);
-            mAdView.setAdUnitId(Glob.Banner);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(Glob.Banner);
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
-            layout.addView(mAdView);
+            layout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            adView.loadAd(adRequest);
 
         } else {
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);

@@ -26,30 +26,30 @@ public class CenterLockHorizontalScrollviewShoot extends HorizontalScrollView {
         this.context = context;
         this.setSmoothScrollingEnabled(true);
     }
-    private void addItems(ItemAdapter adp) throws ImageException {
-        int c = 0;
+    private void addItems(ItemAdapter adapter) throws ImageException {
+        int index = 0;
         // The layout must give this scroller a child container, since item views are added to
         // child 0.
         if (getChildCount() == 0) {
             throw new ImageException("CenterLockHorizontalScrollView must have one child");
         }
         // A null adapter leaves the current items as they are.
-        if (getChildCount() == 0 || adp == null)
+        if (getChildCount() == 0 || adapter == null)
             return;
         ViewGroup parent = (ViewGroup) getChildAt(0);
         // Clearing first makes a repeat call replace the items instead of appending to them.
         parent.removeAllViews();
 
-        while (c < adp.getCount()) {
+        while (index < adapter.getCount()) {
             // A null convertView means every item gets a new view; nothing is recycled.
-            View view = adp.getView(c, null, parent);
+            View view = adapter.getView(index, null, parent);
             parent.addView(view);
-            c++;
+            index++;
         }
     }
-    public void setAdapter(Context context,ItemAdapter adp) {
+    public void setAdapter(Context context,ItemAdapter adapter) {
         try {
-            addItems(adp);
+            addItems(adapter);
         } catch (ImageException e) {
             e.printStackTrace();
         }
@@ -75,10 +75,10 @@ public class CenterLockHorizontalScrollviewShoot extends HorizontalScrollView {
         // The context must be an Activity. Example: a 1080 px screen and an item at left 1200,
         // width 200, give 1200 - 540 + 100 = 760, which puts the item's centre (1300) at screen
         // middle.
-        int w = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
 
         // scroll so that the selected item sits in the middle of the screen
-        this.smoothScrollTo(((viewNewLeft.getLeft() - (w / 2)) + (viewNewLeft.getWidth() / 2)), 0);
+        this.smoothScrollTo(((viewNewLeft.getLeft() - (screenWidth / 2)) + (viewNewLeft.getWidth() / 2)), 0);
         // Remembered so the next call can clear this item's highlight.
         currentPosition = startPos;
 

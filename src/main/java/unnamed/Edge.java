@@ -24,9 +24,9 @@ public enum Edge {
         if (x - bounds.left < margin) {
             return bounds.left;
         }
-        float rightX = x >= RIGHT.getCoordinate() - 40.0f ? RIGHT.getCoordinate() - 40.0f : Float.POSITIVE_INFINITY;
-        float bottomY = (RIGHT.getCoordinate() - x) / aspectRatio <= 40.0f ? RIGHT.getCoordinate() - (40.0f * aspectRatio) : Float.POSITIVE_INFINITY;
-        return Math.min(x, Math.min(rightX, bottomY));
+        float widthLimit = x >= RIGHT.getCoordinate() - 40.0f ? RIGHT.getCoordinate() - 40.0f : Float.POSITIVE_INFINITY;
+        float heightLimit = (RIGHT.getCoordinate() - x) / aspectRatio <= 40.0f ? RIGHT.getCoordinate() - (40.0f * aspectRatio) : Float.POSITIVE_INFINITY;
+        return Math.min(x, Math.min(widthLimit, heightLimit));
     }
 
     /**
@@ -37,22 +37,22 @@ public enum Edge {
         if (bounds.right - x < margin) {
             return bounds.right;
         }
-        float rightX = x <= LEFT.getCoordinate() + 40.0f ? LEFT.getCoordinate() + 40.0f : Float.NEGATIVE_INFINITY;
-        float bottomY = (x - LEFT.getCoordinate()) / aspectRatio <= 40.0f ? LEFT.getCoordinate() + (40.0f * aspectRatio) : Float.NEGATIVE_INFINITY;
-        return Math.max(x, Math.max(rightX, bottomY));
+        float widthLimit = x <= LEFT.getCoordinate() + 40.0f ? LEFT.getCoordinate() + 40.0f : Float.NEGATIVE_INFINITY;
+        float heightLimit = (x - LEFT.getCoordinate()) / aspectRatio <= 40.0f ? LEFT.getCoordinate() + (40.0f * aspectRatio) : Float.NEGATIVE_INFINITY;
+        return Math.max(x, Math.max(widthLimit, heightLimit));
     }
 
     /**
      * Same rule on the vertical axis against BOTTOM; the aspect ratio multiplies here because it
      * is width over height.
      */
-    private static float clampTopEdge(float x, Rect bounds, float margin, float aspectRatio) {
-        if (x - bounds.top < margin) {
+    private static float clampTopEdge(float y, Rect bounds, float margin, float aspectRatio) {
+        if (y - bounds.top < margin) {
             return bounds.top;
         }
-        float rightX = x >= BOTTOM.getCoordinate() - 40.0f ? BOTTOM.getCoordinate() - 40.0f : Float.POSITIVE_INFINITY;
-        float bottomY = (BOTTOM.getCoordinate() - x) * aspectRatio <= 40.0f ? BOTTOM.getCoordinate() - (40.0f / aspectRatio) : Float.POSITIVE_INFINITY;
-        return Math.min(x, Math.min(rightX, bottomY));
+        float heightLimit = y >= BOTTOM.getCoordinate() - 40.0f ? BOTTOM.getCoordinate() - 40.0f : Float.POSITIVE_INFINITY;
+        float widthLimit = (BOTTOM.getCoordinate() - y) * aspectRatio <= 40.0f ? BOTTOM.getCoordinate() - (40.0f / aspectRatio) : Float.POSITIVE_INFINITY;
+        return Math.min(y, Math.min(heightLimit, widthLimit));
     }
 
     /**
@@ -62,9 +62,9 @@ public enum Edge {
         if (bounds.bottom - y < margin) {
             return bounds.bottom;
         }
-        float rightY = y <= TOP.getCoordinate() + 40.0f ? TOP.getCoordinate() + 40.0f : Float.NEGATIVE_INFINITY;
-        float bottomY = (y - TOP.getCoordinate()) * aspectRatio <= 40.0f ? TOP.getCoordinate() + (40.0f / aspectRatio) : Float.NEGATIVE_INFINITY;
-        return Math.max(y, Math.max(bottomY, rightY));
+        float heightLimit = y <= TOP.getCoordinate() + 40.0f ? TOP.getCoordinate() + 40.0f : Float.NEGATIVE_INFINITY;
+        float widthLimit = (y - TOP.getCoordinate()) * aspectRatio <= 40.0f ? TOP.getCoordinate() + (40.0f / aspectRatio) : Float.NEGATIVE_INFINITY;
+        return Math.max(y, Math.max(widthLimit, heightLimit));
     }
 
     // true when any side of the given rectangle lies outside the bounds
@@ -131,56 +131,56 @@ public enum Edge {
     }
 
     /**
-     * Tells whether moving otherBottomRect onto bounds, and resizing this edge to keep the aspect
+     * Tells whether moving the other edge onto bounds, and resizing this edge to keep the aspect
      * ratio, would push the rectangle outside bounds. Pairs not covered return true.
      */
-    public boolean isBlockedBy(Edge otherBottomRect, Rect bounds, float aspectRatio) {
-        float areaOfOtherBottomRect = otherBottomRect.getDistance(bounds);
+    public boolean isBlockedBy(Edge edge, Rect bounds, float aspectRatio) {
+        float offset = edge.getDistance(bounds);
         switch (this) {
             case LEFT:
-                float newRightX;
-                float newBottomX;
-                if (otherBottomRect.equals(TOP)) {
-                    newRightX = (float) bounds.top;
-                    newBottomX = BOTTOM.getCoordinate() - areaOfOtherBottomRect;
-                    return isOutside(newRightX, AspectRatioUtil.calculateLeft(newRightX, RIGHT.getCoordinate(), newBottomX, aspectRatio), newBottomX, RIGHT.getCoordinate(), bounds);
-                } else if (otherBottomRect.equals(BOTTOM)) {
-                    newRightX = (float) bounds.bottom;
-                    newBottomX = TOP.getCoordinate() - areaOfOtherBottomRect;
-                    return isOutside(newBottomX, AspectRatioUtil.calculateLeft(newBottomX, RIGHT.getCoordinate(), newRightX, aspectRatio), newRightX, RIGHT.getCoordinate(), bounds);
+                float snapped;
+                float shifted;
+                if (edge.equals(TOP)) {
+                    snapped = (float) bounds.top;
+                    shifted = BOTTOM.getCoordinate() - offset;
+                    return isOutside(snapped, AspectRatioUtil.calculateLeft(snapped, RIGHT.getCoordinate(), shifted, aspectRatio), shifted, RIGHT.getCoordinate(), bounds);
+                } else if (edge.equals(BOTTOM)) {
+                    snapped = (float) bounds.bottom;
+                    shifted = TOP.getCoordinate() - offset;
+                    return isOutside(shifted, AspectRatioUtil.calculateLeft(shifted, RIGHT.getCoordinate(), snapped, aspectRatio), snapped, RIGHT.getCoordinate(), bounds);
                 }
                 break;
             case TOP:
-                if (otherBottomRect.equals(LEFT)) {
-                    newBottomX = (float) bounds.left;
-                    newRightX = RIGHT.getCoordinate() - areaOfOtherBottomRect;
-                    return isOutside(AspectRatioUtil.calculateTop(newBottomX, newRightX, BOTTOM.getCoordinate(), aspectRatio), newBottomX, BOTTOM.getCoordinate(), newRightX, bounds);
-                } else if (otherBottomRect.equals(RIGHT)) {
-                    newBottomX = (float) bounds.right;
-                    newRightX = LEFT.getCoordinate() - areaOfOtherBottomRect;
-                    return isOutside(AspectRatioUtil.calculateTop(newRightX, newBottomX, BOTTOM.getCoordinate(), aspectRatio), newRightX, BOTTOM.getCoordinate(), newBottomX, bounds);
+                if (edge.equals(LEFT)) {
+                    snapped = (float) bounds.left;
+                    shifted = RIGHT.getCoordinate() - offset;
+                    return isOutside(AspectRatioUtil.calculateTop(snapped, shifted, BOTTOM.getCoordinate(), aspectRatio), snapped, BOTTOM.getCoordinate(), shifted, bounds);
+                } else if (edge.equals(RIGHT)) {
+                    snapped = (float) bounds.right;
+                    shifted = LEFT.getCoordinate() - offset;
+                    return isOutside(AspectRatioUtil.calculateTop(shifted, snapped, BOTTOM.getCoordinate(), aspectRatio), shifted, BOTTOM.getCoordinate(), snapped, bounds);
                 }
                 break;
             case RIGHT:
-                if (otherBottomRect.equals(TOP)) {
-                    newBottomX = (float) bounds.top;
-                    newRightX = BOTTOM.getCoordinate() - areaOfOtherBottomRect;
-                    return isOutside(newBottomX, LEFT.getCoordinate(), newRightX, AspectRatioUtil.calculateRight(LEFT.getCoordinate(), newBottomX, newRightX, aspectRatio), bounds);
-                } else if (otherBottomRect.equals(BOTTOM)) {
-                    newBottomX = (float) bounds.bottom;
-                    newRightX = TOP.getCoordinate() - areaOfOtherBottomRect;
-                    return isOutside(newRightX, LEFT.getCoordinate(), newBottomX, AspectRatioUtil.calculateRight(LEFT.getCoordinate(), newRightX, newBottomX, aspectRatio), bounds);
+                if (edge.equals(TOP)) {
+                    snapped = (float) bounds.top;
+                    shifted = BOTTOM.getCoordinate() - offset;
+                    return isOutside(snapped, LEFT.getCoordinate(), shifted, AspectRatioUtil.calculateRight(LEFT.getCoordinate(), snapped, shifted, aspectRatio), bounds);
+                } else if (edge.equals(BOTTOM)) {
+                    snapped = (float) bounds.bottom;
+                    shifted = TOP.getCoordinate() - offset;
+                    return isOutside(shifted, LEFT.getCoordinate(), snapped, AspectRatioUtil.calculateRight(LEFT.getCoordinate(), shifted, snapped, aspectRatio), bounds);
                 }
                 break;
             case BOTTOM:
-                if (otherBottomRect.equals(LEFT)) {
-                    newBottomX = (float) bounds.left;
-                    newRightX = RIGHT.getCoordinate() - areaOfOtherBottomRect;
-                    return isOutside(TOP.getCoordinate(), newBottomX, AspectRatioUtil.calculateBottom(newBottomX, TOP.getCoordinate(), newRightX, aspectRatio), newRightX, bounds);
-                } else if (otherBottomRect.equals(RIGHT)) {
-                    newBottomX = (float) bounds.right;
-                    newRightX = LEFT.getCoordinate() - areaOfOtherBottomRect;
-                    return isOutside(TOP.getCoordinate(), newRightX, AspectRatioUtil.calculateBottom(newRightX, TOP.getCoordinate(), newBottomX, aspectRatio), newBottomX, bounds);
+                if (edge.equals(LEFT)) {
+                    snapped = (float) bounds.left;
+                    shifted = RIGHT.getCoordinate() - offset;
+                    return isOutside(TOP.getCoordinate(), snapped, AspectRatioUtil.calculateBottom(snapped, TOP.getCoordinate(), shifted, aspectRatio), shifted, bounds);
+                } else if (edge.equals(RIGHT)) {
+                    snapped = (float) bounds.right;
+                    shifted = LEFT.getCoordinate() - offset;
+                    return isOutside(TOP.getCoordinate(), shifted, AspectRatioUtil.calculateBottom(shifted, TOP.getCoordinate(), snapped, aspectRatio), snapped, bounds);
                 }
                 break;
 
@@ -192,31 +192,31 @@ public enum Edge {
      * True when the edge lies within the given distance inside the matching side of the rect.
      * Every non-horizontal, non-top case, Handle included, is checked as BOTTOM.
      */
-    public boolean isNear(Rect otherBottomRect, float areaOfOtherBottomRect) {
+    public boolean isNear(Rect rect, float distance) {
         switch (this) {
             case LEFT:
 
-                return ((float) coordinate) - ((float) otherBottomRect.left) < areaOfOtherBottomRect;
+                return coordinate - ((float) rect.left) < distance;
 
             case TOP:
 
-                float rightY = (float) coordinate;
-                float leftY = (float) otherBottomRect.top;
-                return rightY - leftY < areaOfOtherBottomRect;
+                float edgeY = coordinate;
+                float rectTop = (float) rect.top;
+                return edgeY - rectTop < distance;
 
             case RIGHT:
 
-                float leftX = (float) otherBottomRect.right;
-                float rightX = (float) coordinate;
+                float rectRight = (float) rect.right;
+                float edgeX = coordinate;
 
-                return leftX - rightX < areaOfOtherBottomRect;
+                return rectRight - edgeX < distance;
 
             default:
 
-                float rightX2 = (float) otherBottomRect.bottom;
-                float leftX2 = (float) coordinate;
+                float rectBottom = (float) rect.bottom;
+                float edgeBottom = coordinate;
 
-                return rightX2 - leftX2 < areaOfOtherBottomRect;
+                return rectBottom - edgeBottom < distance;
         }
     }
 
@@ -227,36 +227,36 @@ public enum Edge {
     public float getDistance(Rect otherRect) {
 
         float previousCoordinate = coordinate;
-        float newXY=0.0f;
+        float side=0.0f;
         switch (this) {
 
             case LEFT:
 
-                newXY= (float) otherRect.left;
+                side= (float) otherRect.left;
 
                 break;
 
             case TOP:
 
-                newXY=(float) otherRect.top;
+                side=(float) otherRect.top;
 
                 break;
 
             case RIGHT:
 
-                newXY=(float) otherRect.right;
+                side=(float) otherRect.right;
 
                 break;
 
             default:
 
-                newXY= (float) otherRect.bottom;
+                side= (float) otherRect.bottom;
 
                 break;
 
         }
 
-        return newXY - previousCoordinate;
+        return side - previousCoordinate;
     }
 
     /**
@@ -264,23 +264,23 @@ public enum Edge {
      * fraction.
      */
     public void setFraction(float fraction) {
-        float leftRightX = LEFT.getCoordinate();
-        float topRightX = TOP.getCoordinate();
-        float rightY = RIGHT.getCoordinate();
-        float bottomY = BOTTOM.getCoordinate();
+        float left = LEFT.getCoordinate();
+        float top = TOP.getCoordinate();
+        float right = RIGHT.getCoordinate();
+        float bottom = BOTTOM.getCoordinate();
 
         switch (this) {
             case LEFT:
-                coordinate = AspectRatioUtil.calculateLeft(topRightX, rightY, bottomY, fraction);
+                coordinate = AspectRatioUtil.calculateLeft(top, right, bottom, fraction);
                 return;
             case TOP:
-                coordinate = AspectRatioUtil.calculateTop(leftRightX, rightY, bottomY, fraction);
+                coordinate = AspectRatioUtil.calculateTop(left, right, bottom, fraction);
                 return;
             case RIGHT:
-                coordinate = AspectRatioUtil.calculateRight(leftRightX, topRightX, bottomY, fraction);
+                coordinate = AspectRatioUtil.calculateRight(left, top, bottom, fraction);
                 return;
             case BOTTOM:
-                coordinate = AspectRatioUtil.calculateBottom(leftRightX, topRightX, rightY, fraction);
+                coordinate = AspectRatioUtil.calculateBottom(left, top, right, fraction);
                 return;
             default:
                 return;
