@@ -2,10 +2,33 @@ package unnamed;
 
 import android.accounts.Account;
 import android.os.Binder;
+import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
-public final class AccountAccessorStub extends AccountAccessorStub2 {
+import com.google.android.gms.common.util.UidVerifier;
+
+/**
+ * Serves transaction code 2 only; other codes return false unless the base class handles them.
+ */
+public final class AccountAccessorStub extends SafeBinderStub implements IAccountAccessor {
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        boolean handled = true;
+        if (handleBaseTransaction(code, data, reply, flags)) {
+            return true;
+        }
+        if (code != 2) {
+            handled = false;
+        } else {
+            Account account = getAccount();
+            // The exception header must precede the payload, because the caller reads it first.
+            reply.writeNoException();
+            ParcelCodec.writeTypedObject(reply, account);
+        }
+        return handled;
+    }
 
     private int callingUid;
 
@@ -46,7 +69,7 @@ public final class AccountAccessorStub extends AccountAccessorStub2 {
         }
 
             // Callers other than Play Services are rejected with a SecurityException.
-            if (!PlayServicesUtil.isPlayServicesUid(null, callingUid)) {
+            if (!UidVerifier.isGooglePlayServicesUid(null, callingUid)) {
                 throw new SecurityException("Caller is not GooglePlayServices");
             } else {
                 // Caches the verified uid; the account returned is always null.

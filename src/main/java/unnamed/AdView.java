@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Ad view built on {@link BaseAdView}.
  */

@@ -64,35 +64,35 @@ public class AppInstallAd extends NativeAdBase {
         return this.videoController;
     }
 
-    public final void setBody(String str) {
-        this.body = str;
+    public final void setBody(String body) {
+        this.body = body;
     }
 
-    public final void setCallToAction(String str) {
-        this.callToAction = str;
+    public final void setCallToAction(String callToAction) {
+        this.callToAction = callToAction;
     }
 
-    public final void setHeadline(String str) {
-        this.headline = str;
+    public final void setHeadline(String headline) {
+        this.headline = headline;
     }
 
-    public final void setIcon(NativeImageAd.Image image) {
-        this.icon = image;
+    public final void setIcon(NativeImageAd.Image icon) {
+        this.icon = icon;
     }
 
-    public final void setImages(List<NativeImageAd.Image> list) {
-        this.images = list;
+    public final void setImages(List<NativeImageAd.Image> images) {
+        this.images = images;
     }
 
-    public final void setPrice(String str) {
-        this.price = str;
+    public final void setPrice(String price) {
+        this.price = price;
     }
 
-    public final void setStarRating(double d) {
-        this.starRating = d;
+    public final void setStarRating(double starRating) {
+        this.starRating = starRating;
     }
 
-    public final void setStore(String str) {
-        this.store = str;
+    public final void setStore(String store) {
+        this.store = store;
     }
 }

@@ -12,8 +12,8 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
         // Reads fields until the recorded end, so fields may arrive in any order and missing ones
         // keep their defaults of 0 or null.
         int end = SafeParcelReader.readObjectEnd(parcel);
-        int i = 0;
-        int i2 = 0;
+        int scopeMode = 0;
+        int version = 0;
         Account account = null;
         GoogleSignInAccount googleSignInAccount = null;
         while (parcel.dataPosition() < end) {
@@ -24,16 +24,16 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
                 case 1:
                     // Field 1 is the version and field 3 the scope mode; the constructor takes the
                     // version first.
-                    i2 = SafeParcelReader.readInt(parcel, readHeader);
+                    version = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    account = (Account) SafeParcelReader.readParcelable(parcel, readHeader, Account.CREATOR);
+                    account = SafeParcelReader.readParcelable(parcel, readHeader, Account.CREATOR);
                     break;
                 case 3:
-                    i = SafeParcelReader.readInt(parcel, readHeader);
+                    scopeMode = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 4:
-                    googleSignInAccount = (GoogleSignInAccount) SafeParcelReader.readParcelable(parcel, readHeader, GoogleSignInAccount.CREATOR);
+                    googleSignInAccount = SafeParcelReader.readParcelable(parcel, readHeader, GoogleSignInAccount.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped so that newer writers that add fields can still be
@@ -44,11 +44,11 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
         }
         // Checks that the position lands exactly on the end and that the length was not corrupt.
         SafeParcelReader.assertFullyRead(parcel, end);
-        return new AuthAccountRequest(i2, account, i, googleSignInAccount);
+        return new AuthAccountRequest(version, account, scopeMode, googleSignInAccount);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new AuthAccountRequest[i];
+    public final Object[] newArray(int size) {
+        return new AuthAccountRequest[size];
     }
 }

@@ -4,40 +4,42 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.common.annotation.KeepName;
+
 /**
  * Container for a banner ad that hands ad settings to its delegate and lays out at most one child.
  */
-@KeepAnnotation
+@KeepName
 public final class BannerAdView extends ViewGroup {
 
     private final AdViewDelegate delegate = new AdViewDelegate();
 
     // centers the single child inside this view
     @Override
-    protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        // Only the first child is laid out; 8 is View.GONE, so a gone child is skipped.
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        // Only the first child is laid out, and a gone child is skipped.
         View childAt = getChildAt(0);
-        if (childAt != null && childAt.getVisibility() != 8) {
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // Centers the child; for example a 320 px wide view with a 300 px child gives a 10 px
             // left offset.
-            int i5 = ((i3 - i) - measuredWidth) / 2;
-            int i6 = ((i4 - i2) - measuredHeight) / 2;
-            childAt.layout(i5, i6, measuredWidth + i5, measuredHeight + i6);
+            int childLeft = ((right - left) - measuredWidth) / 2;
+            int childTop = ((bottom - top) - measuredHeight) / 2;
+            childAt.layout(childLeft, childTop, measuredWidth + childLeft, measuredHeight + childTop);
         }
     }
 
     @Override
-    protected final void onMeasure(int i, int i2) {
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View childAt = getChildAt(0);
-        int i3;
-        int i4;
+        int width;
+        int height;
         // With no visible child, the size comes from the ad size; if it cannot be read, the size
         // is 0x0 before minimums apply.
-        if (childAt == null || childAt.getVisibility() == 8) {
-            int i5;
-            int i6;
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
+            int adWidth;
+            int adHeight;
             AdSize adSize;
             try {
                 adSize = getAdSize();
@@ -47,22 +49,22 @@ public final class BannerAdView extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                i5 = adSize.getWidthInPixels(context);
-                i6 = adSize.getHeightInPixels(context);
+                adWidth = adSize.getWidthInPixels(context);
+                adHeight = adSize.getHeightInPixels(context);
             } else {
-                i5 = 0;
-                i6 = 0;
+                adWidth = 0;
+                adHeight = 0;
             }
-            i3 = i5;
-            i4 = i6;
+            width = adWidth;
+            height = adHeight;
         } else {
-            measureChild(childAt, i, i2);
-            i3 = childAt.getMeasuredWidth();
-            i4 = childAt.getMeasuredHeight();
+            measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
+            width = childAt.getMeasuredWidth();
+            height = childAt.getMeasuredHeight();
         }
         // The chosen size is raised to the suggested minimum, then fit to the parent's measure
         // spec.
-        setMeasuredDimension(resolveSize(Math.max(i3, getSuggestedMinimumWidth()), i), resolveSize(Math.max(i4, getSuggestedMinimumHeight()), i2));
+        setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec), resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec));
     }
 
     public final AdListener getAdListener() {
@@ -85,8 +87,8 @@ public final class BannerAdView extends ViewGroup {
         this.delegate.setAdSizes(adSize);
     }
 
-    public final void setAdUnitId(String str) {
-        this.delegate.setAdUnitId(str);
+    public final void setAdUnitId(String adUnitId) {
+        this.delegate.setAdUnitId(adUnitId);
     }
 
     /**

@@ -17,13 +17,13 @@ final class BoundServiceConnection implements ServiceConnection {
     private IBinder binder;
     private boolean bound;
     private ComponentName componentName;
-    private final ServiceIdentifier listener;
+    private final ServiceIdentifier serviceIdentifier;
     private ServiceHolder owner;
     private int state;
 
-    public BoundServiceConnection(ServiceHolder owner, ServiceIdentifier listener) {
+    public BoundServiceConnection(ServiceHolder owner, ServiceIdentifier serviceIdentifier) {
         this.owner = owner;
-        this.listener = listener;
+        this.serviceIdentifier = serviceIdentifier;
         this.connections = new HashSet();
         this.state = 2;
     }
@@ -34,28 +34,24 @@ final class BoundServiceConnection implements ServiceConnection {
      * Only records the connection; it does not bind, so the caller must call bind when this is the
      * first one.
      */
-    public final void addConnection(ServiceConnection serviceConnection, String str) {
-        ConnectionBinder connectionBinder = owner.connectionBinder;
-        Context context = owner.context;
-        this.listener.toIntent();
+    public final void addConnection(ServiceConnection serviceConnection, String callerKey) {
         this.connections.add(serviceConnection);
     }
 
     /**
      * Moves to state 3 before binding so the callbacks that follow never see a stale idle state.
      */
-    public final void bind(String str) {
+    public final void bind(String callerKey) {
         Message obtainMessage;
         this.state = 3;
-        ConnectionBinder connectionBinder = this.owner.connectionBinder;
-        // Flag 129 is passed straight to the bind call; the result decides whether a timeout is
-        // armed.
-        boolean bind = ConnectionBinder.bind(this.owner.context, str, this.listener.toIntent(), this, 129);
+        // The result decides whether a timeout is armed.
+        boolean bind = ConnectionBinder.bind(this.owner.context, callerKey, this.serviceIdentifier.toIntent(), this,
+                Context.BIND_AUTO_CREATE | Context.BIND_ADJUST_WITH_ACTIVITY);
         this.bound = bind;
         if (bind) {
-            // Message 1 keyed by the listener acts as a bind timeout; connect, disconnect and
-            // unbind each remove it.
-            obtainMessage = this.owner.handler.obtainMessage(1, this.listener);
+            // Message 1 keyed by the service identifier acts as a bind timeout; connect, disconnect
+            // and unbind each remove it.
+            obtainMessage = this.owner.handler.obtainMessage(1, this.serviceIdentifier);
             this.owner.handler.sendMessageDelayed(obtainMessage, this.owner.timeout);
             return;
         }
@@ -63,7 +59,6 @@ final class BoundServiceConnection implements ServiceConnection {
         // registration behind; IllegalArgumentException means nothing was registered.
         this.state = 2;
         try {
-            ConnectionBinder unbinder = this.owner.connectionBinder;
             this.owner.context.unbindService(this);
         } catch (IllegalArgumentException unused) {
         }
@@ -77,9 +72,7 @@ final class BoundServiceConnection implements ServiceConnection {
         return this.connections.contains(serviceConnection);
     }
 
-    public final void removeConnection(ServiceConnection serviceConnection, String str) {
-        ConnectionBinder connectionBinder = this.owner.connectionBinder;
-        Context context = this.owner.context;
+    public final void removeConnection(ServiceConnection serviceConnection, String callerKey) {
         this.connections.remove(serviceConnection);
     }
 
@@ -87,9 +80,8 @@ final class BoundServiceConnection implements ServiceConnection {
      * Clears the pending timeout first so it cannot fire after unbinding; unbindService here is
      * not guarded and throws if this connection was never registered.
      */
-    public final void unbind(String str) {
-        this.owner.handler.removeMessages(1, this.listener);
-        ConnectionBinder connectionBinder = this.owner.connectionBinder;
+    public final void unbind(String callerKey) {
+        this.owner.handler.removeMessages(1, this.serviceIdentifier);
         this.owner.context.unbindService(this);
         this.bound = false;
         this.state = 2;
@@ -112,15 +104,15 @@ final class BoundServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+    public final void onServiceConnected(ComponentName componentName, IBinder binder) {
         // Runs under the owner's lock so that connection-set changes and state updates made under
         // the same lock stay consistent with the fan-out.
         synchronized (this.owner.lock) {
-            this.owner.handler.removeMessages(1, this.listener);
-            this.binder = iBinder;
+            this.owner.handler.removeMessages(1, this.serviceIdentifier);
+            this.binder = binder;
             this.componentName = componentName;
-            for (ServiceConnection onServiceConnected : this.connections) {
-                onServiceConnected.onServiceConnected(componentName, iBinder);
+            for (ServiceConnection connection : this.connections) {
+                connection.onServiceConnected(componentName, binder);
             }
             // State becomes connected only after every client has been notified.
             this.state = 1;
@@ -130,13 +122,13 @@ final class BoundServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         synchronized (this.owner.lock) {
-            this.owner.handler.removeMessages(1, this.listener);
+            this.owner.handler.removeMessages(1, this.serviceIdentifier);
             this.binder = null;
             // Keeps the component name but drops the binder, so getBinder returns null while
             // disconnected.
             this.componentName = componentName;
-            for (ServiceConnection onServiceDisconnected : this.connections) {
-                onServiceDisconnected.onServiceDisconnected(componentName);
+            for (ServiceConnection connection : this.connections) {
+                connection.onServiceDisconnected(componentName);
             }
             this.state = 2;
         }

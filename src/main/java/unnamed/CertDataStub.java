@@ -12,31 +12,29 @@ public abstract class CertDataStub extends SafeBinderStub implements ICertData {
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        boolean z;
-        if (handleBaseTransaction(i, parcel, parcel2, i2)) {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (handleBaseTransaction(code, data, reply, flags)) {
             return true;
         }
         int version;
         // Code 1 writes the certificate and code 2 writes the version as an int; unknown codes
         // return false so the base class can report them.
-        switch (i) {
+        switch (code) {
             case 1:
                 CertificateData certificate = getCertificate();
                 // The no-exception header is written before each result so the reader can check
                 // for an error first.
-                parcel2.writeNoException();
-                ParcelCodec.writeObject(parcel2, certificate);
+                reply.writeNoException();
+                ParcelCodec.writeObject(reply, certificate);
                 break;
             case 2:
                 version = getVersion();
-                parcel2.writeNoException();
-                parcel2.writeInt(version);
+                reply.writeNoException();
+                reply.writeInt(version);
                 break;
             default:
                 return false;
         }
-        z = true;
-        return z;
+        return true;
     }
 }

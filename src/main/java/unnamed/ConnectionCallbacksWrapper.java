@@ -3,13 +3,17 @@ package unnamed;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-/**
- * Adapts an ApiClient connection listener to the base listener, forwarding calls unchanged.
- */
-final class ConnectionCallbacksWrapper implements BaseConnectionListener {
-    private ApiClient.ConnectionListener delegate;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-    ConnectionCallbacksWrapper(ApiClient.ConnectionListener delegate) {
+/**
+ * Adapts a GoogleApiClient connection listener to the base client's listener, forwarding calls
+ * unchanged.
+ */
+final class ConnectionCallbacksWrapper implements BaseGmsClient.BaseConnectionCallbacks {
+    private GoogleApiClient.ConnectionCallbacks delegate;
+
+    ConnectionCallbacksWrapper(GoogleApiClient.ConnectionCallbacks delegate) {
         this.delegate = delegate;
     }
 

@@ -2,13 +2,18 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
-/**
- * Adapts an ApiClient failure listener to the base failure listener by direct forwarding.
- */
-final class ConnectionFailedWrapper implements BaseFailureListener {
-    private ApiClient.FailureListener delegate;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-    ConnectionFailedWrapper(ApiClient.FailureListener delegate) {
+/**
+ * Adapts a GoogleApiClient failure listener to the base client's failure listener by direct
+ * forwarding.
+ */
+final class ConnectionFailedWrapper implements BaseGmsClient.BaseOnConnectionFailedListener {
+    private GoogleApiClient.OnConnectionFailedListener delegate;
+
+    ConnectionFailedWrapper(GoogleApiClient.OnConnectionFailedListener delegate) {
         this.delegate = delegate;
     }
 

@@ -54,27 +54,27 @@ public class ContentAd extends NativeAdBase {
         return this.videoController;
     }
 
-    public final void setAdvertiser(String str) {
-        this.advertiser = str;
+    public final void setAdvertiser(String advertiser) {
+        this.advertiser = advertiser;
     }
 
-    public final void setBody(String str) {
-        this.body = str;
+    public final void setBody(String body) {
+        this.body = body;
     }
 
-    public final void setCallToAction(String str) {
-        this.callToAction = str;
+    public final void setCallToAction(String callToAction) {
+        this.callToAction = callToAction;
     }
 
-    public final void setHeadline(String str) {
-        this.headline = str;
+    public final void setHeadline(String headline) {
+        this.headline = headline;
     }
 
-    public final void setImages(List<NativeImageAd.Image> list) {
-        this.images = list;
+    public final void setImages(List<NativeImageAd.Image> images) {
+        this.images = images;
     }
 
-    public final void setLogo(NativeImageAd.Image image) {
-        this.logo = image;
+    public final void setLogo(NativeImageAd.Image logo) {
+        this.logo = logo;
     }
 }

@@ -13,25 +13,25 @@ public abstract class GmsCallbacksStub extends SafeBinderStub implements IGmsCal
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        if (handleBaseTransaction(i, parcel, parcel2, i2)) {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (handleBaseTransaction(code, data, reply, flags)) {
             return true;
         }
-        switch (i) {
+        switch (code) {
             case 1:
                 // Reads in write order: status int, strong binder, then a typed Bundle that may be
                 // null.
-                onResultWithBinder(parcel.readInt(), parcel.readStrongBinder(), ParcelCodec.readTypedObject(parcel, Bundle.CREATOR));
+                onResultWithBinder(data.readInt(), data.readStrongBinder(), ParcelCodec.readTypedObject(data, Bundle.CREATOR));
                 break;
             case 2:
-                onResult(parcel.readInt(), ParcelCodec.readTypedObject(parcel, Bundle.CREATOR));
+                onResult(data.readInt(), ParcelCodec.readTypedObject(data, Bundle.CREATOR));
                 break;
             default:
                 return false;
         }
         // Writes the reply header only after the callback returns, so a throwing callback never
         // leaves a success reply.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

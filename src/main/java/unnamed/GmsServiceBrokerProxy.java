@@ -9,30 +9,30 @@ import android.os.Parcel;
 final class GmsServiceBrokerProxy implements IGmsServiceBroker {
     private final IBinder remote;
 
-    GmsServiceBrokerProxy(IBinder iBinder) {
-        this.remote = iBinder;
+    GmsServiceBrokerProxy(IBinder remote) {
+        this.remote = remote;
     }
 
     @Override
     public final void getService(IGmsCallbacks iGmsCallbacks, ParcelableRequest getServiceRequest) {
         try {
-            Parcel obtain = Parcel.obtain();
-            Parcel obtain2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                obtain.writeInterfaceToken("com.google.android.gms.common.internal.IGmsServiceBroker");
-                obtain.writeStrongBinder(iGmsCallbacks.asBinder());
+                data.writeInterfaceToken("com.google.android.gms.common.internal.IGmsServiceBroker");
+                data.writeStrongBinder(iGmsCallbacks.asBinder());
                 // The leading 1 marks a non-null request before its body, and the reader on the
                 // other side expects this order.
-                obtain.writeInt(1);
-                getServiceRequest.writeToParcel(obtain, 0);
+                data.writeInt(1);
+                getServiceRequest.writeToParcel(data, 0);
                 // Transaction code 46 with flag 0 makes a blocking two-way call; readException
                 // then rethrows any error the remote side reported.
-                this.remote.transact(46, obtain, obtain2, 0);
-                obtain2.readException();
+                this.remote.transact(46, data, reply, 0);
+                reply.readException();
             } finally {
                 // Recycles both parcels on every path, including a failed transact.
-                obtain2.recycle();
-                obtain.recycle();
+                reply.recycle();
+                data.recycle();
             }
         } catch (Throwable thrown) {
             // Rethrows checked exceptions unchanged rather than wrapping them.

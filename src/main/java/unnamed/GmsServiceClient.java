@@ -3,6 +3,8 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Each method here casts null and calls on it, so calling any of them throws NullPointerException.
  */
@@ -15,16 +17,16 @@ public final class GmsServiceClient<T extends IInterface> extends GmsClient<T> {
 
     @Override
     protected final String getServiceDescriptor() {
-        return ((ServiceApi.ServiceAdapter) null).getDescriptor();
+        return ((Api.SimpleClient<T>) null).getServiceDescriptor();
     }
 
     @Override
     protected final String getStartServiceAction() {
-        return ((ServiceApi.ServiceAdapter) null).getAction();
+        return ((Api.SimpleClient<T>) null).getStartServiceAction();
     }
 
     @Override
     protected final T createServiceInterface(IBinder iBinder) {
-        return ((ServiceApi.ServiceAdapter) null).createInterface(iBinder);
+        return ((Api.SimpleClient<T>) null).createServiceInterface(iBinder);
     }
 }

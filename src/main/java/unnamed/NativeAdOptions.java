@@ -2,7 +2,9 @@ package unnamed;
 
 import android.support.annotation.Nullable;
 
-@KeepAnnotation
+import com.google.android.gms.common.annotation.KeepName;
+
+@KeepName
 public final class NativeAdOptions {
   private final boolean startMuted;
   private final boolean customControlsRequested;

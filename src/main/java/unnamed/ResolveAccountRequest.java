@@ -7,6 +7,10 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
+import com.google.android.gms.common.ConnectionResult;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable holding an account-accessor binder, a connection result and two flags.
  */
@@ -18,12 +22,12 @@ public final class ResolveAccountRequest extends AbstractSafeParcelable {
     private boolean resolvedFromRemote;
     private int version;
 
-    ResolveAccountRequest(int i, IBinder iBinder, ConnectionResult connectionResult, boolean z, boolean z2) {
-        this.version = i;
-        this.accountAccessorBinder = iBinder;
-        this.resolution = connectionResult;
-        this.fromServiceBroker = z;
-        this.resolvedFromRemote = z2;
+    ResolveAccountRequest(int version, IBinder accountAccessorBinder, ConnectionResult resolution, boolean fromServiceBroker, boolean resolvedFromRemote) {
+        this.version = version;
+        this.accountAccessorBinder = accountAccessorBinder;
+        this.resolution = resolution;
+        this.fromServiceBroker = fromServiceBroker;
+        this.resolvedFromRemote = resolvedFromRemote;
     }
 
     public final ConnectionResult getResolution() {
@@ -41,8 +45,7 @@ public final class ResolveAccountRequest extends AbstractSafeParcelable {
         }
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
         // The instanceof check keeps a mismatched local interface from being cast.
-        IAccountAccessor accountAccessor = queryLocalInterface instanceof IAccountAccessor ? (IAccountAccessor) queryLocalInterface : new AccountAccessorProxy(iBinder);
-        return accountAccessor;
+        return queryLocalInterface instanceof IAccountAccessor ? (IAccountAccessor) queryLocalInterface : new AccountAccessorProxy(iBinder);
     }
 
     public final boolean isFromServiceBroker() {
@@ -73,15 +76,15 @@ public final class ResolveAccountRequest extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Field 4 is fromServiceBroker and field 5 is resolvedFromRemote; the creator must use the
         // same mapping.
-        int beginObjectHeader = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.version);
-        ParcelWriter.writeStrongBinder(parcel, 2, this.accountAccessorBinder, false);
-        ParcelWriter.writeParcelable(parcel, 3, this.resolution, i, false);
-        ParcelWriter.writeBoolean(parcel, 4, this.fromServiceBroker);
-        ParcelWriter.writeBoolean(parcel, 5, this.resolvedFromRemote);
-        ParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.version);
+        SafeParcelWriter.writeIBinder(parcel, 2, this.accountAccessorBinder, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.resolution, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.fromServiceBroker);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.resolvedFromRemote);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

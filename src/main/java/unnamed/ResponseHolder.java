@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.common.annotation.KeepName;
+
 /**
  * Holds a response that may be null until it is assigned.
  */
-@KeepAnnotation
+@KeepName
 public final class ResponseHolder {
   private ResponseData response;
   

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import java.util.Arrays;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Value key for a bound service: an action with package, or a component name.
  */
@@ -17,9 +19,9 @@ public final class ServiceIdentifier {
     private final ComponentName componentName;
 
     public ServiceIdentifier(String action, String packageName) {
-        // Both strings are validated by Checks.checkString at construction.
-        this.action = Checks.checkString(action);
-        this.packageName = Checks.checkString(packageName);
+        // Both strings are checked to be neither null nor empty at construction.
+        this.action = Preconditions.checkNotEmpty(action);
+        this.packageName = Preconditions.checkNotEmpty(packageName);
         // This constructor never sets a component, so the action path is used.
         componentName = null;
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.common.annotation.KeepName;
+
 /**
  * Class for controlling the video settings for an ad
  */
-@KeepAnnotation
+@KeepName
 public final class VideoOptions {
   private final boolean startMuted;
   private final boolean customControlsRequested;

@@ -16,6 +16,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /** Parts of the Play-services island that no screen reaches: the account request's equality and the delayed task queue. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandPartsTest {

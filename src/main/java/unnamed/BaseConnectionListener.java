@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.os.Bundle;
-
-public interface BaseConnectionListener {
-    void onConnected(Bundle connectionHint);
-
-    void onConnectionSuspended(int cause);
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface BaseFailureListener {
-    void onConnectionFailed(ConnectionResult result);
-}
