@@ -177,17 +177,17 @@ public class Exit_Ad extends Activity {
 		}
 
 		@Override
-		public Object getItem(int i) {
-			return i;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int i) {
-			return i;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int i, View convertView, ViewGroup parent) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 
 			final ViewHolder holder;
 			if (convertView == null) {
@@ -201,8 +201,8 @@ public class Exit_Ad extends Activity {
 			// Views are looked up again on every call, so the holder saves no lookups here.
 			holder.icon = (ImageView) convertView.findViewById(R.id.appicon);
 			holder.name = (TextView) convertView.findViewById(R.id.appname);
-			holder.name.setText(apps.get(i).getApp_Name());
-			ImageLoader.with(context).load(apps.get(i).getApp_ImageLink()).into(holder.icon);
+			holder.name.setText(apps.get(position).getApp_Name());
+			ImageLoader.with(context).load(apps.get(position).getApp_ImageLink()).into(holder.icon);
 			return convertView;
 		}
 

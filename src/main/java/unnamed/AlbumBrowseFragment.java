@@ -95,8 +95,8 @@ public class AlbumBrowseFragment extends Fragment implements RequestListener<Obj
     }
 
     @Override
-    public void onRequestSuccess(Object o) {
-        showAlbums((ArrayList<Album>) o);
+    public void onRequestSuccess(Object result) {
+        showAlbums((ArrayList<Album>) result);
     }
 
     public void showAlbums(ArrayList<Album> albums) {

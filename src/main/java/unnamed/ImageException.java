@@ -7,7 +7,7 @@ public class ImageException extends Exception {
     public ImageException() {
     }
 
-    public ImageException(String s) {
-        super(s);
+    public ImageException(String message) {
+        super(message);
     }
 }

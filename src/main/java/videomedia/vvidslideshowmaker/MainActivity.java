@@ -456,9 +456,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     return;
                 }
                 MainApplication.onFeatureSelected();
-                Intent intent2 = new Intent(this, MyCreationActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                Intent creationIntent = new Intent(this, MyCreationActivity.class);
+                creationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(creationIntent);
                 return;
             case R.id.btnPV:
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
