@@ -108,12 +108,11 @@ public class AlbumBrowseFragment extends Fragment implements RequestListener<Obj
             AppEventBus.getDefault().post(new PickerEvents.AlbumsEvent(this.albums));
 
             if (this.pendingScroll) {
-                // Wait until the adapter has laid out its items before clicking one
+                // Wait until the adapter has laid out its items before opening the album
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Rechecks every 100 ms until the adapter's items are laid out, because
-                        // clicking a child earlier would find no view.
+                        // Rechecks every 100 ms until the adapter's items are laid out.
                         if (!recyclerView.hasPendingAdapterUpdates()) {
 
                             openCapturedAlbum();
@@ -133,8 +132,8 @@ public class AlbumBrowseFragment extends Fragment implements RequestListener<Obj
     }
 
     /**
-     * Selects an image before clicking the album cell, so the image event is posted ahead of the
-     * SelectAlbumEvent the click posts.
+     * Selects an image before the album, so the image event is posted ahead of the
+     * SelectAlbumEvent.
      */
     private void openCapturedAlbum() {
         for (Album album : albums) {
