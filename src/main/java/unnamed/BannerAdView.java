@@ -38,8 +38,6 @@ public final class BannerAdView extends ViewGroup {
         // With no visible child, the size comes from the ad size; if it cannot be read, the size
         // is 0x0 before minimums apply.
         if (childAt == null || childAt.getVisibility() == View.GONE) {
-            int adWidth;
-            int adHeight;
             AdSize adSize;
             try {
                 adSize = getAdSize();
@@ -49,14 +47,12 @@ public final class BannerAdView extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                adWidth = adSize.getWidthInPixels(context);
-                adHeight = adSize.getHeightInPixels(context);
+                width = adSize.getWidthInPixels(context);
+                height = adSize.getHeightInPixels(context);
             } else {
-                adWidth = 0;
-                adHeight = 0;
+                width = 0;
+                height = 0;
             }
-            width = adWidth;
-            height = adHeight;
         } else {
             measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
             width = childAt.getMeasuredWidth();
