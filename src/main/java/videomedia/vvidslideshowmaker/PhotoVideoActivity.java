@@ -1405,7 +1405,7 @@ public class PhotoVideoActivity extends AppCompatActivity {
         this.displayWidth = display.getWidth();
         this.screenHeight = display.getHeight();
         this.targetWidth = width;
-        animationType = getSharedPreferences("animpref", 0).getString("animationval", "none");
+        animationType = getSharedPreferences("animpref", MODE_PRIVATE).getString("animationval", "none");
         /*get selected animation type*/
 
         this.audioPath = VideoPlay_Activity.musicPath;
